@@ -1,0 +1,22 @@
+package com.rj.payinjoy.core.proxy.subscriber
+
+import io.reactivex.observers.DisposableObserver
+
+/**
+ * Every callback does nothing; subclasses override only the events they handle.
+ */
+abstract class UseCaseSubscriber<T> : DisposableObserver<T>() {
+    override fun onError(e: Throwable) {
+
+    }
+
+    override fun onComplete() {
+
+
+    }
+
+    override fun onNext(t: T) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.rj.payinjoy.data.apidata
+
+// 结算返回
+data class GetCashResultBean(
+    val orderNo: String,
+    val orderStatus: Int
+)

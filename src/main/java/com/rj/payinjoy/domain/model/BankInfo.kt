@@ -1,0 +1,10 @@
+package com.rj.payinjoy.domain.model
+
+interface BankInfo: Text {
+    val bankCode: String
+    val bankName: String?
+    override fun getShowText(): String {
+        // A null bankName is shown as an empty string, never as null.
+        return bankName ?: ""
+    }
+}

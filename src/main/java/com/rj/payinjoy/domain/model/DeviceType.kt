@@ -1,0 +1,9 @@
+package com.rj.payinjoy.domain.model
+
+/**
+ * 设备类型
+ */
+data class DeviceType(
+    val code: Int,
+    val info: String
+)

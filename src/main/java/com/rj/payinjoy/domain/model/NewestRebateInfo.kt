@@ -1,0 +1,10 @@
+package com.rj.payinjoy.domain.model
+
+/**
+ * Totals arrive as strings; parse them before doing any arithmetic.
+ */
+data class NewestRebateInfo(
+    val totalIncome: String,
+    val totalTread: String,
+    val rebateList: List<RebateItemInfo>
+)

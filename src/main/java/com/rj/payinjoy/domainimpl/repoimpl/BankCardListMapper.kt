@@ -1,0 +1,18 @@
+package com.rj.payinjoy.domainimpl.repoimpl
+
+import com.rj.payinjoy.data.apidata.BankCardBean
+import com.rj.payinjoy.data.core.HttpResult
+import com.rj.payinjoy.domain.model.BankCardInfo
+import com.rj.payinjoy.domainimpl.mapToBankCardInfo
+import io.reactivex.functions.Function
+
+internal object BankCardListMapper : Function<HttpResult<List<BankCardBean>>, List<BankCardInfo>?> {
+    override fun apply(it: HttpResult<List<BankCardBean>>): List<BankCardInfo>? {
+        val d = it.data
+        return if (d != null) {
+            // Each card is converted with the flag set to true. A missing body returns null, and
+            // an empty body returns an empty list.
+            d.map { mapToBankCardInfo(it, true) }
+        } else null
+    }
+}

@@ -1,0 +1,19 @@
+package com.rj.payinjoy.domainimpl.repoimpl
+
+import com.rj.payinjoy.data.apidata.MyDevicesDataBean
+import com.rj.payinjoy.data.core.HttpResult
+import com.rj.payinjoy.domain.model.MyDevicesData
+import com.rj.payinjoy.domainimpl.mapToMyDevicesData
+import io.reactivex.functions.Function
+
+internal object MyDevicesDataMapper : Function<HttpResult<List<MyDevicesDataBean>>, MyDevicesData?> {
+    override fun apply(it: HttpResult<List<MyDevicesDataBean>>): MyDevicesData? {
+        val d = it.data
+        return if (d != null) {
+            // The whole device list goes to a single converter that produces one MyDevicesData. A
+            // missing body gives null.
+            mapToMyDevicesData(d)
+        } else null
+    }
+
+}

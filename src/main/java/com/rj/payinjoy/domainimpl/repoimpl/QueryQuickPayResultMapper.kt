@@ -1,0 +1,17 @@
+package com.rj.payinjoy.domainimpl.repoimpl
+
+import com.rj.payinjoy.data.apidata.GetCashResultBean
+import com.rj.payinjoy.data.core.HttpResult
+import com.rj.payinjoy.domain.model.QuickPayResult
+import com.rj.payinjoy.domainimpl.mapToGetCashResult
+
+import io.reactivex.functions.Function
+
+private object QueryQuickPayResultMapper: Function<HttpResult<GetCashResultBean>,QuickPayResult?> {
+    override fun apply(resultBean: HttpResult<GetCashResultBean>): QuickPayResult? {
+        val b = resultBean.data
+        // The envelope message travels with the payload. Null data drops both and yields null.
+        return if(b != null) mapToGetCashResult(b,resultBean.message) else null
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.rj.payinjoy.domainimpl.repoimpl
+
+import com.rj.payinjoy.data.core.HttpResult
+import com.rj.payinjoy.domain.model.QuickPayResp
+
+import io.reactivex.functions.Function
+
+private object QuickPayMapper : Function<HttpResult<QuickPayResp>, QuickPayResp?> {
+    override fun apply(r: HttpResult<QuickPayResp>): QuickPayResp? {
+        val res = r.data
+        // Same as the nested mapper: the message is copied onto the payload in place.
+        res?.message = r.message
+        return res
+    }
+}

@@ -1,0 +1,14 @@
+package com.rj.payinjoy.ui.card
+
+import com.rj.payinjoy.core.proxy.API
+import com.rj.payinjoy.domain.argument.OcrReq
+import com.rj.payinjoy.domain.model.OcrScanBankCardResp
+import io.reactivex.Observable
+
+/**
+ * Stateless wrapper sending the OCR request to the bank-card scan endpoint.
+ */
+object OcrBankCardRealRequest : (OcrReq) -> Observable<OcrScanBankCardResp> {
+  override fun invoke(it: OcrReq): Observable<OcrScanBankCardResp> =
+      API.LOGIC.ocrScanBankCard(it)
+}

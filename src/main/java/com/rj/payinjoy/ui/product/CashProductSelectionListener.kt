@@ -1,0 +1,12 @@
+package com.rj.payinjoy.ui.product
+
+import com.rj.payinjoy.domain.model.CashProduct
+
+// 交易产品选中回调
+internal class CashProductSelectionListener(private val l: (CashProduct) -> Unit) :
+    (CashProduct) -> Unit {
+    override fun invoke(it: CashProduct) {
+        // Passes the chosen product straight to the given listener.
+        l(it)
+    }
+}

@@ -1,0 +1,29 @@
+package com.rj.payinjoy.ui.product
+
+import com.rj.payinjoy.Navigator
+import com.rj.payinjoy.ui.base.presenter.BaseFragmentPresenter
+
+/**
+ * 开通代理
+ */
+class OpenProxyFragment :
+    BaseFragmentPresenter<OpenProxyDelegate, OpenProxyDelegate.Callback>() {
+
+    private var viewCallback: OpenProxyDelegateCallback? = null
+
+    /**
+     * The callback is created on the first request and reused afterwards, so the delegate always
+     * gets the same instance.
+     */
+    override fun getViewCallback(): OpenProxyDelegate.Callback {
+        return viewCallback ?: OpenProxyDelegateCallback().also {
+            viewCallback = it
+        }
+    }
+
+    private inner class OpenProxyDelegateCallback : OpenProxyDelegate.Callback {
+        override fun onWantBeProxy() {
+            Navigator.jumpToUpgradeToProxyPage(requireActivity())
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.rj.payinjoy.ui.product
+
+import com.rj.payinjoy.core.proxy.API
+
+import io.reactivex.Observable
+
+// 上传手持身份证照请求
+internal object UploadIdCardRequest : (String) -> Observable<String> {
+    override fun invoke(it: String): Observable<String> {
+        // Sends the Base64 photo string to the upload API.
+        return API.LOGIC.uploadIdCardInHand(it)
+    }
+}

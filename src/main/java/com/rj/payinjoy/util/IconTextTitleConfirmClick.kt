@@ -1,0 +1,21 @@
+package com.rj.payinjoy.util
+
+import android.app.Dialog
+import android.view.View
+
+internal class IconTextTitleConfirmClick(
+    private val dialog: Dialog,
+    private val title: String,
+    private val icon: Int,
+    private val message: String,
+    private val cancel: String,
+    private val onOperation: ((Boolean) -> Unit)?,
+    private val confirm: String
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // The dialog is dismissed before `true` is reported.
+        dialog.dismiss()
+        onOperation?.invoke(true)
+    }
+
+}

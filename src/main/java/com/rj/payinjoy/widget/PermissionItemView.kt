@@ -1,0 +1,29 @@
+package com.rj.payinjoy.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.rj.payinjoy.R
+
+class PermissionItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    init {
+        inflate(context, R.layout.layout_permission_item, this)
+        // Indexes: 0 name, 1 description, 2 icon. An unset string gives empty text.
+        val t = context.obtainStyledAttributes(attrs, R.styleable.PermissionItemView)
+        findViewById<AppCompatImageView>(R.id.ivPermissionItemIcon).apply {
+            // A missing icon attribute yields 0, which leaves no image shown.
+            setImageResource(t.getResourceId(2, 0))
+        }
+        findViewById<TextView>(R.id.tvPermissionName).apply {
+            text = t.getString(0)
+        }
+        findViewById<TextView>(R.id.tvPermissionDesc).apply {
+            text = t.getString(1)
+        }
+        t.recycle()
+    }
+}
