@@ -39,7 +39,7 @@ class ChatFragment : EaseChatFragment() {
     }
 
     private val myUserInfo by lazy {
-        UserManager.instance.user.let { user ->
+        UserManager.getInstance().user.let { user ->
             EaseUser(user.phone).run {
                 nickname = user.nickName
                 avatar = user.avatar

@@ -15,9 +15,9 @@ import com.rj.payinjoy.core.AppModule
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.core.proxy.ProxyFactory
 import com.rj.payinjoy.domainimpl.ImUserCacheImpl
-import com.rj.payinjoy.util.LogHelper
+import com.rj.payinjoy.data.util.LogHelper
 import com.rj.payinjoy.util.ToastUtil
-import com.rj.payinjoy.util.sp.SpUtil
+import com.rj.payinjoy.data.util.sp.SpUtil
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec

@@ -57,7 +57,7 @@ class CommonPictureCreator private constructor(private val context: Context, pri
         if (bitmap != null) {
             // The suffix check ignores case: "a.JPG" stays as is, "a" becomes "a.jpg".
             val bName = if (bgName.endsWith(".jpg", true)) bgName else "$bgName.jpg"
-            val path = "${AppModule.getImageCacheDir()}/$bName"
+            val path = "${AppModule.imageCacheDir}/$bName"
             bitmap.writeToAlbum(context, path) { namePath ->
                 if (namePath.isNullOrBlank()) {
                     ToastUtil.showShortToast("图片保存失败")

@@ -9,7 +9,7 @@ import com.rj.payinjoy.util.ToastUtil
 /**
  * 网络请求(带id)执行器
  */
-abstract class IdDataProxy<ID, D> : IdActionDataProxy<ID, D>() {
+abstract class IdDataProxy<ID, D : Any> : IdActionDataProxy<ID, D>() {
 
     /**
      * Every request(id) passes this one shared action, and the callbacks here drop it.

@@ -9,5 +9,5 @@ data class StatefulSettleChannel(
     val channelStatus: String
 ){
     //false 已经认证过
-    fun isNotAuth(): Boolean = channelStatus == "1"
+    val isNotAuth: Boolean get() = channelStatus == "1"
 }

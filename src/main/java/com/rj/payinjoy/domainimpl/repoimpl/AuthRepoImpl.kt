@@ -36,7 +36,7 @@ internal class AuthRepoImpl(context: Context, baseUrl: String, appId: String) : 
     override fun signUp(req: SignUpReq): Observable<String> = api.signUp(req).map { it.message }
 
     override fun login(req: LoginReq): Observable<LoginResult> {
-        return if (req.isLoginByPsw) {
+        return if (req.isLoginByPsw()) {
             api.loginByPsw(req)
         } else {
             api.loginBySms(req)

@@ -249,7 +249,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
             result.data?.run {
               // isEmpty is read on result.data. An empty list and a missing list both go to
               // serviceError with the same no-credit-card message.
-              if (isEmpty) {
+              if (isEmpty()) {
                 serviceError("您还没有添加信用卡")
               }
               mapToDefTradeCard(true)
@@ -499,7 +499,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
 
   override fun hasBoundCreditCard(): Observable<Boolean> {
     // `isEmpty == false` makes missing data count as no bound card.
-    return api.getDefaultTradeCreditCard().map { it.data?.isEmpty == false }
+    return api.getDefaultTradeCreditCard().map { it.data?.isEmpty() == false }
   }
 
   override fun uploadIdCardInHand(idCardImage: String): Observable<String> {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.huawei.hms.aaid.HmsInstanceId
 import com.hyphenate.chat.EMClient
 import com.rj.payinjoy.core.proxy.ProxyFactory
-import com.rj.payinjoy.util.LogHelper
+import com.rj.payinjoy.data.util.LogHelper
 import io.reactivex.Observable
 
 object HMSPushHelper {

@@ -2,7 +2,7 @@ package com.rj.payinjoy.im.push
 
 import com.huawei.hms.push.HmsMessageService
 import com.hyphenate.chat.EMClient
-import com.rj.payinjoy.util.LogHelper
+import com.rj.payinjoy.data.util.LogHelper
 
 class HMSPushService : HmsMessageService() {
     /**

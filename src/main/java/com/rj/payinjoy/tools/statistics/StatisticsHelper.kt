@@ -3,7 +3,7 @@ package com.rj.payinjoy.tools.statistics
 import android.content.Context
 import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.core.AppModule
-import com.rj.payinjoy.util.sp.SpUtil
+import com.rj.payinjoy.data.util.sp.SpUtil
 import com.tencent.tauth.Tencent
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure

@@ -7,7 +7,7 @@ import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.R
 import com.rj.payinjoy.domain.argument.BizType
 import com.rj.payinjoy.domainimpl.getStringText
-import com.rj.payinjoy.domainimpl.setVisibleOrGone
+import com.rj.payinjoy.util.setVisibleOrGone
 import com.rj.payinjoy.ui.base.delegate.BaseViewDelegate
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 import com.rj.payinjoy.util.Timers
@@ -35,7 +35,7 @@ class BeServiceProviderDelegate : BaseViewDelegate<BeServiceProviderDelegate.Cal
 
     // Read on every access so the URL carries the number currently in the field.
     private val imageAuthCodeUrl: String
-        get() = EnvConfig.env.API_BASE_URL + "/member/picCode?bizType=" + BizType.BE_SERVICE_PROVIDER.code + "&telephone=" + phoneNumber
+        get() = EnvConfig.getEnv().API_BASE_URL + "/member/picCode?bizType=" + BizType.BE_SERVICE_PROVIDER.code + "&telephone=" + phoneNumber
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)

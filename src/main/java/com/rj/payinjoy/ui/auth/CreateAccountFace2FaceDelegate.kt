@@ -12,7 +12,7 @@ import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.R
 import com.rj.payinjoy.domain.argument.BizType
 import com.rj.payinjoy.domainimpl.getStringText
-import com.rj.payinjoy.domainimpl.setVisibleOrGone
+import com.rj.payinjoy.util.setVisibleOrGone
 import com.rj.payinjoy.ui.base.delegate.BaseViewDelegate
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 import com.rj.payinjoy.util.Timers

@@ -4,8 +4,8 @@ import android.view.View
 import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.R
 import com.rj.payinjoy.domain.argument.BizType
-import com.rj.payinjoy.domainimpl.setVisibleOrGone
-import com.rj.payinjoy.domainimpl.stringText
+import com.rj.payinjoy.util.setVisibleOrGone
+import com.rj.payinjoy.domainimpl.getStringText
 import com.rj.payinjoy.ui.base.delegate.BaseViewDelegate
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 import com.rj.payinjoy.util.Timers
@@ -35,9 +35,9 @@ class FindPasswordDelegate : BaseViewDelegate<FindPasswordDelegate.Callback>() {
 
         when (v.id) {
             com.rj.injoypay.R.id.btnSure -> {   // 找回密码
-                val psw = etPsw.stringText
-                val confirmPsw = etConfirmPsw.stringText
-                val authCode = etSmsCode.stringText
+                val psw = etPsw.getStringText()
+                val confirmPsw = etConfirmPsw.getStringText()
+                val authCode = etSmsCode.getStringText()
 
                 // Checks run in order and only the first failure is shown. The SMS code is checked
                 // last, after the two passwords match.
@@ -98,14 +98,14 @@ class FindPasswordDelegate : BaseViewDelegate<FindPasswordDelegate.Callback>() {
 
     // Built from the phone number as typed at refresh time, so the image belongs to that number.
     private val imageAuthCodeUrl: String
-        get() = "${EnvConfig.env.API_BASE_URL}/member/picCode?bizType=${BizType.FIND_PSW.code}&telephone=${phoneNumber}"
+        get() = "${EnvConfig.getEnv().API_BASE_URL}/member/picCode?bizType=${BizType.FIND_PSW.code}&telephone=${phoneNumber}"
 
     // Read from the field on every access, so it always reflects current input.
     private val phoneNumber: String
-        get() = etPhone.stringText
+        get() = etPhone.getStringText()
 
     private val imageCode: String
-        get() = etImageCode.stringText
+        get() = etImageCode.getStringText()
 
     interface Callback: BaseViewDelegate.BaseViewDelegateCallback {
         fun onGetSmsCode(phoneNumber: String, imageCode: String)

@@ -53,7 +53,7 @@ class LoginDelegate : BaseViewDelegate<LoginDelegate.Callback>() {
                 context
             )
         )
-        if (AppModule.isManagerRole) {
+        if (AppModule.isManagerRole()) {
             // Managers never see register, but the view is still bound for clicks.
             containerView.findViewById<TextView>(R.id.tvRegister).visibility = View.GONE
             bindClickEvent(
@@ -149,7 +149,7 @@ class LoginDelegate : BaseViewDelegate<LoginDelegate.Callback>() {
             containerView.findViewById<Group>(R.id.gLoginPsw).visibility = View.GONE
             containerView.findViewById<TextView>(R.id.tvLoginByPswUnder).visibility = View.GONE
 
-            if (AppModule.isManagerRole) {
+            if (AppModule.isManagerRole()) {
                 containerView.findViewById<TextView>(R.id.tvFindPsw)
                     .text = getString(R.string.be_service_provider)
             } else {
@@ -177,7 +177,7 @@ class LoginDelegate : BaseViewDelegate<LoginDelegate.Callback>() {
             containerView.findViewById<Group>(R.id.gLoginPsw).visibility = View.VISIBLE
             containerView.findViewById<TextView>(R.id.tvLoginByPswUnder).visibility = View.VISIBLE
 
-            if (AppModule.isManagerRole) {
+            if (AppModule.isManagerRole()) {
                 containerView.findViewById<TextView>(R.id.tvFindPsw)
                     .text = getString(R.string.forget_password)
             } else {

@@ -29,7 +29,7 @@ class RegisterDelegate : BaseViewDelegate<RegisterDelegate.Callback>() {
 
         // 欢迎语
         containerView.findViewById<TextView>(R.id.tvWelcome).text =
-                String.format(getString(R.string.login_welcome_tip), AppModule.getAppName())
+                String.format(getString(R.string.login_welcome_tip), AppModule.appName)
 
         // 顶部偏移
         containerView.findViewById<AppCompatImageView>(R.id.ivNavigation)

@@ -17,7 +17,7 @@ class UnregisterConfirmDelegate : BaseViewDelegate<UnregisterConfirmDelegate.Cal
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
-        tvUnregisterTip.text = getString(R.string.unregister_the_account, AppModule.getAppName())
+        tvUnregisterTip.text = getString(R.string.unregister_the_account, AppModule.appName)
         tvUnregisterTipsContent.text = getString(
             R.string.unregister_the_account_tips,
             getString(if (AppModule.isUserRole()) R.string.app_name_manage else R.string.app_name)

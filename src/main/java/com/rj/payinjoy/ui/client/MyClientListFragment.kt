@@ -19,7 +19,7 @@ class MyClientListFragment: ItemListFragmentPresenter<MyClientListDelegate, MyCl
         ClientType, Cell, MyClientListResp>() {
 
     override val setupMode: Int
-        get() = if (!AppModule.isManagerRole) {
+        get() = if (!AppModule.isManagerRole()) {
             super.setupMode
         } else {
             18

@@ -13,7 +13,7 @@ import com.rj.payinjoy.domain.formatToReal
 import com.rj.payinjoy.domain.formatToString
 import com.rj.payinjoy.domain.model.UserInfoResp
 import com.rj.payinjoy.domain.mudeltype.MemberType
-import com.rj.payinjoy.domainimpl.setVisibleOrGone
+import com.rj.payinjoy.util.setVisibleOrGone
 import com.rj.payinjoy.ui.base.delegate.CommonViewDelegate
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 import com.rj.payinjoy.util.KeyBordUtil

@@ -78,7 +78,7 @@ class CustomerCenterFragment: ItemListFragmentPresenter<CustomerCenterDelegate, 
             val customerCenterResp = initialData!!
             customerCenterResp.h5LinkDto.let {
                 // The role picks which tutorial URL opens. The let receiver itself is not used.
-                Navigator.jumpToCommonWeb(requireActivity(), if (AppModule.isUserRole) {
+                Navigator.jumpToCommonWeb(requireActivity(), if (AppModule.isUserRole()) {
                     customerCenterResp.h5LinkDto.jaTutorialUrl } else {
                     customerCenterResp.h5LinkDto.xfTutorialUrl}, "教程")
             }

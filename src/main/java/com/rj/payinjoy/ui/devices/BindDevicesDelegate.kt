@@ -34,7 +34,7 @@ class BindDevicesDelegate : CommonViewDelegate<BindDevicesDelegate.Callback, Dev
         super.onViewClick(v)
         when (v.id) {
             R.id.btnBindDevice -> {
-                val deviseCode = getStringText(containerView.findViewById<AppCompatEditText>(R.id.etDevicesNo))
+                val deviseCode = containerView.findViewById<AppCompatEditText>(R.id.etDevicesNo).getStringText()
                 // An empty number shows a toast instead of reaching onBindDevice.
                 if (deviseCode.isEmpty()) {
                     ToastUtil.showShortToast(R.string.please_input_devices_no)

@@ -38,7 +38,7 @@ class MyDevicesFragment : ItemListFragmentPresenter<MyDevicesDelegate, MyDevices
         return when (item.itemId) {
             R.id.menu_device_shop -> {
                 // Merchants already authorized skip the status query and open the shop directly.
-                if (UserManager.instance.user.isMerAuth()) {
+                if (UserManager.getInstance().user.isMerAuth) {
                     Navigator.jumpToDeviceShopPage(requireActivity())
                 } else {
                     // Otherwise the current auth status is queried; only success opens the shop,

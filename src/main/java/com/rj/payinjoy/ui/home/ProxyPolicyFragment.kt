@@ -38,7 +38,7 @@ class ProxyPolicyFragment : CommonFragmentPresenter<ProxyPolicyDelegate, ProxyPo
                     .onSuccess { _, _ ->
                         refreshData()
                     }
-                    .request(if (AppModule.isManagerRole) 2 else 1)
+                    .request(if (AppModule.isManagerRole()) 2 else 1)
             }
         }
     }

@@ -47,7 +47,7 @@ class HomeManagerDelegate : CommonViewDelegate<HomeManagerDelegate.Callback, Hom
         super.bindView(viewPresenter)
 
         // 设置用户名称
-        tvUserName.text = "Hi.${UserManager.instance.user.nickName}"
+        tvUserName.text = "Hi.${UserManager.getInstance().user.nickName}"
 
         // 设置默认显示方式
         setTransformationMethod(passwordMethod, tvBalance, tvTodayPerformance)

@@ -53,7 +53,7 @@ class HomeManagerFragment :
             }
             // The identity check comes first, so the settlement card request is only sent for
             // authenticated users.
-            if (UserManager.instance.user.isAuth()){
+            if (UserManager.getInstance().user.isAuth){
                 //判断银行卡是否处于审核中
                 ProxyFactory.createProxy { API.LOGIC.isBankcardSettleChanged() }
                     .progress(context)
@@ -153,18 +153,16 @@ class HomeManagerFragment :
                 7->{
                     StyleHelper.showShareDialog(requireActivity()){
                         // 分享
-                        val phone = UserManager.instance.user.phone
+                        val phone = UserManager.getInstance().user.phone
                         // The link carries the phone as Base64 in invitationCode, while the share
                         // text uses encodePhoneNumber(phone). The last argument is the value the
                         // share dialog passes to its callback.
                         ShareHelper.shareUrl(
                             requireActivity(),
-                            EnvConfig.env.WEB_BASE_URL + "/share/register.html?invitationCode=${ toBase64String(phone)}",
+                            EnvConfig.getEnv().WEB_BASE_URL + "/share/register.html?invitationCode=${ toBase64String(phone)}",
                             "君安付，服务百万小微商户的一站式智能收款服务平台",
                             "推荐人${
-                                encodePhoneNumber(
-                                    phone
-                                )}邀请您使用君安付，助您开店省时省力又省心！",
+                                phone.encodePhoneNumber()}邀请您使用君安付，助您开店省时省力又省心！",
                             it)
                     }
                 }

@@ -66,7 +66,7 @@ class MeFragment : CommonFragmentPresenter<MeDelegate, MeDelegate.Callback, Bool
         override fun onManageCard() {
             // initialData is null until the first load succeeds, so taps before then are ignored.
             initialData?.let { resp ->
-                if (resp.user.isAuth()) {
+                if (resp.user.isAuth) {
                     Navigator.jumpToMyCardBagPage(requireActivity())
                 } else {
                     StyleHelper.showModalCenterToast(requireActivity(), "请先完成实名认证")
@@ -104,7 +104,7 @@ class MeFragment : CommonFragmentPresenter<MeDelegate, MeDelegate.Callback, Bool
                 resp.h5Info?.apply {
                     // Reads auth from UserManager's current user, not from the loaded response
                     // used by the other handlers.
-                    if (UserManager.getInstance().user.isAuth()) {
+                    if (UserManager.getInstance().user.isAuth) {
                         Navigator.jumpToCommonWeb(requireActivity(), loanLink, "信用生活")
                     } else {
                         StyleHelper.showModalCenterToast(requireActivity(), "请先完成实名认证") {
@@ -117,7 +117,7 @@ class MeFragment : CommonFragmentPresenter<MeDelegate, MeDelegate.Callback, Bool
 
         override fun onProductRateClick() {
             initialData?.let { resp ->
-                if (resp.user.isAuth()) {
+                if (resp.user.isAuth) {
                     // hasDevice has three states: true opens the rate page, false offers binding,
                     // and null (the manager-role request never sets it) only shows a retry toast.
                     if (resp.hasDevice == true) {

@@ -109,7 +109,7 @@ class GetCashDelegate : CommonViewDelegate<GetCashDelegate.Callback, GetCashFrag
         tvTradeCard.text = "${card.bankName}  (${card.cardNo.substring(card.cardNo.length - 4)})"
         // 手机号
         val etPhone: TextView = containerView.findViewById(R.id.etPhone)
-        etPhone.text = encodePhoneNumber(card.phoneNumber)
+        etPhone.text = card.phoneNumber.encodePhoneNumber()
 
         // 交易不支持提示
         val tvNotSupportTradeTip: TextView = containerView.findViewById(R.id.tvNotSupportTradeTip)

@@ -23,7 +23,7 @@ class GuideFragment : BaseFragment() {
      * Read once when the fragment is created. The page entries, the header visibility and the
      * background color all follow this value.
      */
-    private val isManagerRole = AppModule.isManagerRole
+    private val isManagerRole = AppModule.isManagerRole()
     private val finishHelper = FinishHelper.createInstance()
 
     /**

@@ -23,7 +23,7 @@ class MissingPermissionDelegate : BaseViewDelegate<MissingPermissionDelegate.Cal
                 String.format(getString(R.string.missing_permission_page_title), AppModule.appName)
         // Shows the manager or user launcher icon, depending on the role.
         containerView.findViewById<AppCompatImageView>(R.id.ivAppLogo).setImageResource(
-                if (AppModule.isManagerRole) R.mipmap.ic_launcher_manager
+                if (AppModule.isManagerRole()) R.mipmap.ic_launcher_manager
                 else R.mipmap.ic_launcher
         )
         // Both buttons route their clicks to onViewClick below.

@@ -25,7 +25,7 @@ class TradeBillDetailFragment : CommonFragmentPresenter<TradeBillDetailDelegate,
 
   override fun getApiObservable(id: String): Observable<TradeBillDetailResp> {
     // The current isManagerRole value is read on every request, not cached with the fragment.
-    return API.LOGIC.getTradeBillDetail(id, AppModule.isManagerRole)
+    return API.LOGIC.getTradeBillDetail(id, AppModule.isManagerRole())
   }
 
   private inner class TradeBillDetailDelegateCallback : CommonDelegateCallbackImpl(),

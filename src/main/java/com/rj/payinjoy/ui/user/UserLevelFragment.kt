@@ -45,7 +45,7 @@ class UserLevelFragment : CommonFragmentPresenter<
                 // text uses the encodePhoneNumber form.
                 ShareHelper.shareUrl(
                     requireActivity(),
-                    EnvConfig.env.WEB_BASE_URL + "/share/register.html?invitationCode=" + phone.toBase64String(),
+                    EnvConfig.getEnv().WEB_BASE_URL + "/share/register.html?invitationCode=" + phone.toBase64String(),
                     "易收宝，服务百万小微商户的一站式智能收款服务平台",
                     "推荐人" + phone.encodePhoneNumber() + "邀请您使用易收宝，助您开店省时省力又省心！",
                     target,

@@ -5,7 +5,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * Every callback does nothing; subclasses override only the events they handle.
  */
-abstract class UseCaseSubscriber<T> : DisposableObserver<T>() {
+abstract class UseCaseSubscriber<T : Any> : DisposableObserver<T>() {
     override fun onError(e: Throwable) {
 
     }

@@ -25,7 +25,7 @@ class BankCardListCell(val item: BankCardInfo, private val editable: Boolean, pr
         // cards an edit icon.
         iv.ivBankCardOperationBar.setVisibleOrGone(editable)
         if (editable) {
-            iv.ivBankCardOperationBar.setImageResource(if (item.isCreditCard()) R.drawable.ic_delete_white else R.drawable.ic_edit_white)
+            iv.ivBankCardOperationBar.setImageResource(if (item.isCreditCard) R.drawable.ic_delete_white else R.drawable.ic_edit_white)
         }
         iv.ivBankCardBg.netWork(item.bankBackGround, 0, R.drawable.img_place_holder_width)
         iv.ivBankLogo.netWorkAvatar(item.bankLogo, 0)

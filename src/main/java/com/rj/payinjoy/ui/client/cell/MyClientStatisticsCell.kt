@@ -4,7 +4,7 @@ import android.view.View
 import com.rj.payinjoy.R
 import com.rj.payinjoy.core.AppModule
 import com.rj.payinjoy.domain.model.MyClientStatisticsInfo
-import com.rj.payinjoy.domainimpl.setVisibleOrGone
+import com.rj.payinjoy.util.setVisibleOrGone
 import com.rj.payinjoy.ui.base.listcell.SimpleCell
 import kotlinx.android.synthetic.main.cell_my_client_statistics.view.*
 

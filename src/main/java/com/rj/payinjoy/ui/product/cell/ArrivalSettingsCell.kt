@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rj.payinjoy.R
 import com.rj.payinjoy.domain.model.ArrivalSettingsItem
+import com.rj.payinjoy.domainimpl.setDrawableEnd
 import com.rj.payinjoy.ui.base.listcell.SimpleCell
 import com.rj.payinjoy.util.setVisibleOrGone
 
@@ -38,9 +39,9 @@ class ArrivalSettingsCell(
         // removes the arrow from this view.
         val strChannel = if (firstItem != null) {
             if (item.channelList!!.size > 1)
-                setDrawableEnd(tvChannel, R.drawable.ic_arrow_down_white)
+                tvChannel.setDrawableEnd(R.drawable.ic_arrow_down_white)
             else
-                setDrawableEnd(tvChannel, 0)
+                tvChannel.setDrawableEnd(0)
             firstItem.info
         } else item.settleMethodStatus.info
         tvChannel.text = strChannel

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.domain.model.TradeBillItem
+import com.rj.payinjoy.domainimpl.setDrawableEnd
 import com.rj.payinjoy.ui.base.listcell.SimpleCell
 import com.rj.payinjoy.util.netWork
 import com.rj.payinjoy.util.ToastUtil
