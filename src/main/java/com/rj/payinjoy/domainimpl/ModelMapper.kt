@@ -113,7 +113,7 @@ internal fun MyCardBagBean.mapToMyCardBagResp(): MyCardBagResp {
     val debitList = debitCards?.map { cardBean ->
         cardBean.mapToBankCardInfo(false)
     }
-    return MyCardBagResp(credit = creditList, debit = debitList)
+    return MyCardBagResp(creditCards = creditList, debitCards = debitList)
 }
 
 internal fun BankCardBean.mapToBankCardInfo(isCreditCard: Boolean): BankCardInfo {
@@ -131,9 +131,9 @@ internal fun BankCardBean.mapToBankCardInfo(isCreditCard: Boolean): BankCardInfo
         bankCode = bankCode,
         bankName = bankName,
         cardType = cardType,
-        quota = quota,
+        cardDesc = quota,
         isCreditCard = isCreditCard,
-        phoneNo = mobile ?: ""
+        phoneNumber = mobile ?: ""
     )
 }
 
@@ -145,11 +145,11 @@ internal fun HomeBean.mapToHomeResp(): HomeResp {
     // without limits accepts any amount.
     val productList = productList.map { productBean: ProductBean ->
         ProductInfo(
-            code = ProductNo.codeOf(productBean.productNo),
-            productName = productBean.productName,
-            subTitle = productBean.productDesc ?: "",
-            maxQuota = productBean.maxTradeAmount ?: Double.MAX_VALUE,
-            minQuota = productBean.minTradeAmount ?: 0.0
+            productNo = ProductNo.codeOf(productBean.productNo),
+            name = productBean.productName,
+            desc = productBean.productDesc ?: "",
+            maxAmount = productBean.maxTradeAmount ?: Double.MAX_VALUE,
+            minAmount = productBean.minTradeAmount ?: 0.0
         )
     }
 
@@ -161,14 +161,14 @@ internal fun HomeBean.mapToHomeResp(): HomeResp {
         lastMonthAmount = tradeTotal.lastMonthAmount,
         thisMonthAmount = tradeTotal.thisMonthAmount,
         todayAmount = tradeTotal.todayAmount,
-        tradeExist = tradeExist,
-        tradeEndTime = tradeTotal.tradeEndTime
+        haveTreadDetail = tradeExist,
+        expirationDate = tradeTotal.tradeEndTime
     )
 
     return HomeResp(
-        productList = productList,
-        newsInfo = newsInfo,
-        bannerList = bannerList,
+        products = productList,
+        news = newsInfo,
+        banners = bannerList,
         tradeInfo = tradeInfo
     )
 }
@@ -176,7 +176,7 @@ internal fun HomeBean.mapToHomeResp(): HomeResp {
 internal fun BannerBean.mapToImageBannerInfo(): ImageBannerInfo {
     return ImageBannerInfo(
         imageUrl = imageUrl,
-        linkUrl = bannerUrl ?: ""
+        bannerUrl = bannerUrl ?: ""
     )
 }
 
@@ -184,11 +184,11 @@ internal fun BannerBean.mapToImageBannerInfo(): ImageBannerInfo {
 internal fun TradeBillDetail.mapToTradeBillItem(): TradeBillItem {
     return TradeBillItem(
         orderNo = orderNo ?: "",
-        dateInfo = "$dayWeek\n$tradeDate",
+        tradeDate = "$dayWeek\n$tradeDate",
         tradeAmount = amount.formatToDollar(),
         tradeStatus = tradeStatusCode,
-        tradeStatusInfo = "实时收款 $tradeStatus",
-        isShowMonth = isCurrentMonth,
+        tradeStatusName = "实时收款 $tradeStatus",
+        isCurrentMonth = isCurrentMonth,
         tradeLogo = tradeLogo,
         recordType = recordType ?: 0
     )
@@ -197,11 +197,11 @@ internal fun TradeBillDetail.mapToTradeBillItem(): TradeBillItem {
 internal fun TradeBillDetailV2.mapToTradeBillItem(): TradeBillItem {
     return TradeBillItem(
         orderNo = orderNo ?: "",
-        dateInfo = "$rebateWeek\n$rebateDate",
+        tradeDate = "$rebateWeek\n$rebateDate",
         tradeAmount = rebateAmount.formatToDollar(),
         tradeStatus = 1,
-        tradeStatusInfo = if (recordType == null || recordType != 2) "实时分润 交易成功" else "其他奖励收入",
-        isShowMonth = isCurrentMonth,
+        tradeStatusName = if (recordType == null || recordType != 2) "实时分润 交易成功" else "其他奖励收入",
+        isCurrentMonth = isCurrentMonth,
         tradeLogo = tradeLogo,
         recordType = recordType ?: 0
     )
@@ -218,14 +218,14 @@ internal fun TradeBillDetail.mapToTradeBillDetailResp(): TradeBillDetailResp {
     return TradeBillDetailResp(
         receivedAmount = "￥".toRichText("#333333", 15) + receivedAmount.formatToDollar(),
         tradeMethod = tradeMethod,
-        cardNo = "￥" + amount.formatToDollar(),
+        tradeAmount = "￥" + amount.formatToDollar(),
         tradeFee = "￥" + tradeFee.formatToDollar(),
         tradeTime = tradeTime,
-        orderNo = orderNo ?: "",
+        tradeBillNo = orderNo ?: "",
         settleCardNo = settleCardNo,
         tradeStatus = tradeStatus.toRichText(bgColor),
-        settlementStatus = settleStatus.toRichText(bgColor),
-        remark = remark ?: ""
+        settleStatus = settleStatus.toRichText(bgColor),
+        tradeRemark = remark ?: ""
     )
 }
 
@@ -239,23 +239,23 @@ internal fun RebateBillDetailBean.mapToTradeBillDetailResp(): TradeBillDetailRes
     return TradeBillDetailResp(
         receivedAmount = ("￥".toRichText("#333333", 15) + receivedAmount.formatToDollar()),
         tradeMethod = tradeMethod,
-        cardNo = "￥" + amount.formatToDollar(),
+        tradeAmount = "￥" + amount.formatToDollar(),
         tradeFee = "￥" + tradeFee.formatToDollar(),
         tradeTime = tradeTime,
-        orderNo = orderNo,
+        tradeBillNo = orderNo,
         settleCardNo = settleCardNo,
         tradeStatus = tradeStatus.toRichText(bgColor),
-        settlementStatus = settleStatus.toRichText(bgColor),
-        remark = remark,
-        rebateDetailInfo = RebateDetailInfo(
+        settleStatus = settleStatus.toRichText(bgColor),
+        tradeRemark = remark,
+        rebateInfo = RebateDetailInfo(
             rebateAmount = ("￥".toRichText("#333333", 15) + rebateAmount.formatToDollar()),
             merName = merName,
-            merPhone = merPhone,
-            terminalRate = terminalRate.formatToReal() + "%+" + terminalFee.formatToReal(),
-            isAgent = isAgentMer,
-            agentName = agentName ?: "",
-            agentPhone = agentPhone ?: "",
-            settleRate = settleRate.formatToReal() + "%+" + settleFee.formatToReal()
+            merAccount = merPhone,
+            terminalPrice = terminalRate.formatToReal() + "%+" + terminalFee.formatToReal(),
+            isAgentMer = isAgentMer,
+            proxyName = agentName ?: "",
+            proxyAccount = agentPhone ?: "",
+            proxyPrice = settleRate.formatToReal() + "%+" + settleFee.formatToReal()
         )
     )
 
@@ -272,7 +272,7 @@ internal fun GetCashResultBean.mapToGetCashResult(message: String): QuickPayResu
     }
     return QuickPayResult(
         orderNo = orderNo,
-        quickStatus = orderStatus,
+        orderStatus = orderStatus,
         message = message
     )
 }
@@ -281,9 +281,9 @@ internal fun GetCashResultBean.mapToGetCashResult(message: String): QuickPayResu
 internal fun CashProductBean.mapToCashProduct(): CashProduct {
     return CashProduct(
         productId = productId,
-        minQuota = minTradeAmount,
-        maxQuota = maxTradeAmount,
-        productType = verifyTypeId,
+        minTradeAmount = minTradeAmount,
+        maxTradeAmount = maxTradeAmount,
+        verifyTypeId = verifyTypeId,
         productName = productName
     )
 }
@@ -294,9 +294,9 @@ internal fun SupportBanksBean.mapToSupportBanksItem(): SupportBanksItem {
     return SupportBanksItem(
         bankLogo = bankLogo,
         bankName = bankName,
-        quotaInfo = "${singleQuota.divide(10000).formatToReal(unit = "万")}" +
+        collection = "${singleQuota.divide(10000).formatToReal(unit = "万")}" +
                     "/" + "${dailyQuota.divide(10000).formatToReal(unit = "万")}",
-        timeInfo = "$tradeBeginTime~$tradeEndTime"
+        timeRange = "$tradeBeginTime~$tradeEndTime"
     )
 }
 
@@ -317,39 +317,39 @@ internal fun UmsMemberInvitationTotalBean.mapToMyClientListResp(): MyClientListR
     } ?: mutableListOf()
 
     val total = MyClientStatisticsInfo(
-        total = totalNum,
-        straight = directNum,
-        indirect = teamNum,
-        currentTotal = monthAddNum,
-        monthStraight = monthDirectAddNum,
-        monthIndirect = monthTeamAddNum,
-        myTotalAmount = tradeAmount.formatToDollar("元"),
-        myAgentAmount = agentTradeAmount.formatToDollar("元"),
+        totalNum = totalNum,
+        directNum = directNum,
+        teamNum = teamNum,
+        monthAddNum = monthAddNum,
+        monthDirectAddNum = monthDirectAddNum,
+        monthTeamAddNum = monthTeamAddNum,
+        tradeAmount = tradeAmount.formatToDollar("元"),
+        agentTradeAmount = agentTradeAmount.formatToDollar("元"),
     )
     val tag = TotalClientStatisticsInfo(
-        noTradeAndNoAuth = noTradeNotAuthNum,
-        noTradeHasAuth = noTradeAuthNum,
-        activeNum = activeNum,
-        notActive = lossNum,
+        noTradeAuth = noTradeNotAuthNum,
+        noTrade = noTradeAuthNum,
+        active = activeNum,
+        lost = lossNum,
     )
 
     return MyClientListResp(
-        hasNextPage = false,
-        clientList = invitationList,
-        total = total,
-        tag = tag
+        isEmpty = false,
+        clients = invitationList,
+        myClientStatistics = total,
+        totalClientStatistics = tag
     )
 }
 
 internal fun UmsMemberInvitationListBean.mapToClientItem(): ClientItem {
     return ClientItem(
-        memberId = memberId,
+        id = memberId,
         avatar = avatar,
-        phone = phone,
-        inviteesCode = inviteesCode,
-        inviteesLabel = inviteesLabel,
+        phoneNumber = phone,
+        status = inviteesCode,
+        statusName = inviteesLabel,
         registerTime = registerTime,
-        remark = remark
+        remarkName = remark
     )
 }
 
@@ -359,23 +359,23 @@ internal fun UserInfoBean.mapToUserInfoResp(): UserInfoResp {
         memberId = memberId,
         imUsername = imUsername,
         registerTime = registerTime,
-        authStatusDesc = authStatusDesc,
-        phone = phone,
+        authStatus = authStatusDesc,
+        phoneNumber = phone,
         realName = realName,
-        levelName = levelName ?: "",
+        userLevelName = levelName ?: "",
         rebateLevel = rebateLevel ?: "",
-        inviteesLabel = inviteesLabel,
-        monthTradeAmount = "￥${monthTradeAmount.formatToDollar()}",
-        tradeAmount = "￥${tradeAmount.formatToDollar()}",
-        inviteesNum = "${inviteesNum}人",
-        authInviteesNum = "${authInviteesNum}人",
+        attribute = inviteesLabel,
+        thisMonthTradeAmount = "￥${monthTradeAmount.formatToDollar()}",
+        totalTradeAmount = "￥${tradeAmount.formatToDollar()}",
+        lowerLevelUserCount = "${inviteesNum}人",
+        lowerLevelUserAuthCount = "${authInviteesNum}人",
         remark = remark,
         isBindDevice = isBindDevice,
         memberType = memberType,
         isAgent = isAgent,
         deviceNum = deviceNum,
         ownDeviceNum = ownDeviceNum,
-        fixedCollectionList = templateList ?: emptyList(),
+        templateList = templateList ?: emptyList(),
         deviceRateList = deviceRateList ?: emptyList(),
         settleRateList = settleRateList ?: emptyList()
     )
@@ -386,35 +386,35 @@ internal fun CustomerCenterBean.mapToCustomerCenterResp(): CustomerCenterResp {
     val hotQAList = hotHelpList.map { helpInfo ->
         QAModel(
             typeId = helpInfo.typeId,
-            question = helpInfo.typeName,
-            answer = helpInfo.typeDesc
+            typeName = helpInfo.typeName,
+            typeDesc = helpInfo.typeDesc
         )
     }
 
     val qaList = helpTypeList.map { helpInfo ->
         QAModel(
             typeId = helpInfo.typeId,
-            question = helpInfo.typeName,
-            answer = helpInfo.typeDesc
+            typeName = helpInfo.typeName,
+            typeDesc = helpInfo.typeDesc
         )
     }
 
     // The groups are fixed in this order, with hot questions first and common questions second.
     val qaModelList = listOf(
         QAModelGroup(
-            desc = "热门问题",
-            list = hotQAList
+            groupName = "热门问题",
+            qaList = hotQAList
         ),
         QAModelGroup(
-            desc = "常见问题",
-            list = qaList
+            groupName = "常见问题",
+            qaList = qaList
         )
     )
 
     return CustomerCenterResp(
-        helperPhone = helper,
-        consultantPhone = tutorPhone,
-        qaList = qaModelList,
+        customerServiceImUsername = helper,
+        myTeacherImUsername = tutorPhone,
+        helpList = qaModelList,
         h5LinkDto
     )
 }
@@ -422,8 +422,8 @@ internal fun CustomerCenterBean.mapToCustomerCenterResp(): CustomerCenterResp {
 //快捷支付支持的产品
 internal fun CashProductBeanWrapper.mapToCashProductWrapper(): CashProductWrapper {
     return CashProductWrapper(
-        cityNo = cityCode,
-        list = list.map { it.mapToCashProduct() }
+        cityCode = cityCode,
+        products = list.map { it.mapToCashProduct() }
     )
 }
 
@@ -437,7 +437,7 @@ internal fun DefTradeCardBean.mapToDefTradeCard(isCreditCard: Boolean): GetCashB
         bankCode = bankCode!!,
         bankName = bankName!!,
         cardNo = cardNo!!,
-        bankPhone = mobile!!,
+        phoneNumber = mobile!!,
         realName = realName!!,
         idCard = idCard ?: "",
         isCreditCard = isCreditCard
@@ -449,7 +449,7 @@ internal fun QRCodeShareBgInfoBean.mapToQRCodeShareInfo(): QRCodeShareInfo {
     return QRCodeShareInfo(
         shareUrl = shareUrl,
         qrCodeUrl = qrCodeUrl,
-        backGroundList = backGroundList.map {
+        backgroundList = backGroundList.map {
             QRCodeBgInfo(
                 bgName = it.backGroundName,
                 bgUrl = it.backGroundUrl
@@ -461,18 +461,18 @@ internal fun QRCodeShareBgInfoBean.mapToQRCodeShareInfo(): QRCodeShareInfo {
 
 internal fun RebateBean.mapToRebateItemInfo(): RebateItemInfo {
     return RebateItemInfo(
-        profitMoney = rebateAmount.formatToDollar(), //分润金额
-        tradeMoney = tradeAmount.formatToDollar(), //交易金额
-        profitDateInfo = "$rebateDate${rebateWeek.toNoNull()}" //分润时间
+        rebateAmount = rebateAmount.formatToDollar(), //分润金额
+        tradeAmount = tradeAmount.formatToDollar(), //交易金额
+        rebateTime = "$rebateDate${rebateWeek.toNoNull()}" //分润时间
     )
 }
 
 internal fun ExtractionIncomeRecordBean.mapToExtractionIncomeRecordResp(): ExtractionIncomeRecordResp {
     return ExtractionIncomeRecordResp(
-        money = cashAmount.formatToDollar(),
-        extractionCount = cashNum.toString(),
-        rate = cashFee.formatToDollar(),
-        arrivalMoney = receivedAmount.formatToDollar(),
+        cashAmount = cashAmount.formatToDollar(),
+        cashNum = cashNum.toString(),
+        cashFee = cashFee.formatToDollar(),
+        receivedAmount = receivedAmount.formatToDollar(),
         recordList = cashDtoList.list.map { it.mapToExtractionRecordItem() }
     )
 }
@@ -488,9 +488,9 @@ internal fun ExtractionRecordItemBean.mapToExtractionRecordItem(): ExtractionRec
         else -> "#333333"
     }
     return ExtractionRecordItem(
-        money = "+${cashAmount.formatToDollar()}",
+        amount = "+${cashAmount.formatToDollar()}",
         status = cashStatusDesc.toRichText(bgColor),
-        date = cashTime
+        cashTime = cashTime
     )
 }
 
@@ -518,9 +518,9 @@ internal fun UserEntity.mapToImUserInfo(): ImUserInfo = ImUserInfo(
 )
 
 //省市区实体转化
-internal fun AreaBean.mapToDict() = Dict(
-    value = code,
-    label = name,
+internal fun AreaBean.mapToDict(): Dict = Dict(
+    id = code,
+    name = name,
     children = items?.map { it.mapToDict() }
 )
 
@@ -542,18 +542,18 @@ internal fun Map<String, DictParentBean>.mapToDictList() = this.map {
 
 internal fun List<MyDevicesDataBean>.mapToMyDevicesData(): MyDevicesData =
     MyDevicesData(
-        codeList = this.filter { it.deviceType.code == 2 }
+        cards = this.filter { it.deviceType.code == 2 }
             .map {
                 QrCodeCard(
-                    deviceNo = it.deviceNo.toNoNull(),
-                    bindDate = it.bindTime.toNoNull()
+                    qrCodeNo = it.deviceNo.toNoNull(),
+                    bindTime = it.bindTime.toNoNull()
                 )
             },
-        terminalDevices = this.find { it.deviceType.code == 1 }
+        device = this.find { it.deviceType.code == 1 }
             ?.let {
                 DevicesInfo(
-                    mecSn = it.deviceNo,
-                    bindDate = it.bindTime
+                    deviceNo = it.deviceNo,
+                    bindTime = it.bindTime
                 )
             }
     )
@@ -565,9 +565,9 @@ internal fun PayAccountBean.mapToPayAccountInfo(): PayAccountInfo {
         phone = phone,
         bindCard = bindCard,
         realName = realName,
-        firstPage = first,
+        first = first,
         cardNo = cardNo.toNoNull(),
-        cardPhone = mobile.toNoNull(),
+        phoneNumber = mobile.toNoNull(),
         bankCode = bankCode.toNoNull(),
         idCard = idCard.toNoNull(),
         bankName = bankName

@@ -11,5 +11,5 @@ data class BankBranchInfo(
     /**
      * Only the branch name is shown; code stays hidden.
      */
-    override fun getShowText() = name
+    override val showText get() = name
 }

@@ -12,7 +12,7 @@ data class CashProduct(
     /**
      * The shown text is productName alone, without the trade amount limits.
      */
-    override fun getShowText(): String {
+    override val showText: String get() {
         return productName
     }
 }

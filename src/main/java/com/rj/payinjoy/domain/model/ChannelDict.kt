@@ -11,7 +11,7 @@ data class ChannelDict(
     /**
      * info is the display label; code and value are not shown.
      */
-    override fun getShowText(): String {
+    override val showText: String get() {
         return info
     }
 }

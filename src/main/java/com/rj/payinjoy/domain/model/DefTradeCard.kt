@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class DefTradeCard(
 
         override val bankName: String,
+        override val bankCode: String,
         override val cardNo: String,
         @SerializedName("mobile") override val phoneNumber: String,
 

@@ -6,10 +6,10 @@ data class PayAccountInfo(
     val bindCard: Boolean,
     val realName: String,
     val first: Boolean,
-    val cardNo: String,
-    val phoneNumber: String,
-    val bankCode: String,
-    val bankName: String?,
+    override val cardNo: String,
+    override val phoneNumber: String,
+    override val bankCode: String,
+    override val bankName: String?,
     val idCard: String,
     ) : BankCard {
     /**

@@ -15,5 +15,5 @@ enum class CompanyType(val code: String, val label: String) : Text {
     @SerializedName("5") PERSONAL("5", "个体工商户"),
     @SerializedName("7") PUBLIC_INSTITUTION("7", "事业单位");
 
-    override fun getShowText(): String = label
+    override val showText: String get() = label
 }

@@ -11,7 +11,6 @@ enum class PayChannel(channelName: String) {
     YSBWL("YSBWL"),
     FUTURE("");     //未来可能添加的其他渠道
     var channel = channelName
-    private set
     companion object{
         /**
          * The match on channel is exact and case-sensitive; unmatched names return FUTURE with its

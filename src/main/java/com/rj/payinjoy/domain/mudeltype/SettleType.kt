@@ -13,5 +13,5 @@ enum class SettleType(val code: String, val label: String) : Text {
     @SerializedName("2")
     PRIVATE("2", "对私");
 
-    override fun getShowText(): String = label
+    override val showText: String get() = label
 }

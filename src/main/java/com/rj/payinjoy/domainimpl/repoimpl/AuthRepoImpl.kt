@@ -82,7 +82,7 @@ internal class AuthRepoImpl(context: Context, baseUrl: String, appId: String) : 
             } else {
                 // Stored for useLocalLocation, which reads the inverse of this flag.
                 SpUtil.putBoolean(context, "useBDLocation", it.data!!.useBDLocation)
-                AppDatabase.getUserDao().apply {
+                AppDatabase.userDao.apply {
                     // Clearing before inserting keeps exactly one cached user row, the latest
                     // profile.
                     clear()
@@ -127,7 +127,7 @@ internal class AuthRepoImpl(context: Context, baseUrl: String, appId: String) : 
         return api.logout().onErrorReturn { HttpResult() }
                 .map {
                     LogHelper.system.i("AuthRepo", "删除缓存的用户信息")
-                    AppDatabase.getUserDao().clear()
+                    AppDatabase.userDao.clear()
                     LogHelper.system.i("AuthRepo", "弹出缓存的Token")
                     AppTokenManager.getInstance().asyncRemoveToken(context)
                     true
@@ -136,8 +136,7 @@ internal class AuthRepoImpl(context: Context, baseUrl: String, appId: String) : 
 
     override fun findPassword(req: SignUpReq): Observable<String> = api.findPassword(req).map { it.message }
 
-    override val useLocalLocation: Boolean
-        get() {
+    override fun getUseLocalLocation(): Boolean {
             // With no stored flag this returns true, so local location is used until a profile has
             // been fetched.
             return !SpUtil.getBoolean(context, "useBDLocation", false)

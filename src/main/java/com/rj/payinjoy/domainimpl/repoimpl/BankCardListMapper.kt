@@ -12,7 +12,7 @@ internal object BankCardListMapper : Function<HttpResult<List<BankCardBean>>, Li
         return if (d != null) {
             // Each card is converted with the flag set to true. A missing body returns null, and
             // an empty body returns an empty list.
-            d.map { mapToBankCardInfo(it, true) }
+            d.map { it.mapToBankCardInfo(true) }
         } else null
     }
 }

@@ -14,7 +14,7 @@ internal object CustomerCenterRespMapper : Function<HttpResult<CustomerCenterBea
     override fun apply(it: HttpResult<CustomerCenterBean>): CustomerCenterResp? {
         val d = it.data
         return if (d != null) {
-            mapToCustomerCenterResp(d)
+            d.mapToCustomerCenterResp()
         } else null
     }
 }

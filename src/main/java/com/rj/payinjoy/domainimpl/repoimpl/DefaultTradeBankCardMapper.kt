@@ -14,7 +14,7 @@ internal object DefaultTradeBankCardMapper : Function<HttpResult<DefTradeCardBea
         val d = it.data
         return if (d != null) {
             // The second argument is always false here.
-            mapToDefTradeCard(d, false)
+            d.mapToDefTradeCard(false)
         } else null
     }
 

@@ -14,7 +14,7 @@ internal object ExtractionIncomeRecordMapper : Function<HttpResult<ExtractionInc
     override fun apply(it: HttpResult<ExtractionIncomeRecordBean>): ExtractionIncomeRecordResp? {
         val d = it.data
         return if (d != null) {
-            mapToExtractionIncomeRecordResp(d)
+            d.mapToExtractionIncomeRecordResp()
         } else null
     }
 

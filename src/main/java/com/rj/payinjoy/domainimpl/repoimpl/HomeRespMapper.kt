@@ -14,7 +14,7 @@ internal object HomeRespMapper : Function<HttpResult<HomeBean>, HomeResp?> {
     override fun apply(it: HttpResult<HomeBean>): HomeResp? {
         val d = it.data
         return if (d != null)
-            mapToHomeResp(d)
+            d.mapToHomeResp()
         else null
     }
 

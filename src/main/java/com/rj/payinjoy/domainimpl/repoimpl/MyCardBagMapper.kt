@@ -14,7 +14,7 @@ internal object MyCardBagMapper : Function<HttpResult<MyCardBagBean>, MyCardBagR
     override fun apply(it: HttpResult<MyCardBagBean>): MyCardBagResp? {
         val d = it.data
         return if (d != null) {
-            mapToMyCardBagResp(d)
+            d.mapToMyCardBagResp()
         } else null
     }
 

@@ -12,7 +12,7 @@ internal object MyDevicesDataMapper : Function<HttpResult<List<MyDevicesDataBean
         return if (d != null) {
             // The whole device list goes to a single converter that produces one MyDevicesData. A
             // missing body gives null.
-            mapToMyDevicesData(d)
+            d.mapToMyDevicesData()
         } else null
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 
 internal object NewestRebateInfoFromListMapper : Function<List<RebateBean>, NewestRebateInfo?> {
     override fun apply(list: List<RebateBean>): NewestRebateInfo? {
-        val rl = list.map(::mapToRebateItemInfo)
+        val rl = list.map(RebateBean::mapToRebateItemInfo)
         // The list alone carries no totals, so both amounts show the "--" placeholder.
         return NewestRebateInfo("--", "--", rl)
     }

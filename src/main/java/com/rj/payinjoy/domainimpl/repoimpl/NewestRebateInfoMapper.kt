@@ -15,7 +15,7 @@ internal object NewestRebateInfoMapper : BiFunction<List<RebateBean>, HttpResult
         val ss = u.data?.let { it.totalRebateAmount.formatToDollar("元") } ?: "--"
         val ts = u.data?.let { it.totalTradeAmount.formatToDollar("元") } ?: "--"
         // The rebate list is mapped whether or not totals arrived.
-        val rl = t.map(::mapToRebateItemInfo)
+        val rl = t.map(RebateBean::mapToRebateItemInfo)
         return NewestRebateInfo(ss, ts, rl)
     }
 }

@@ -16,7 +16,7 @@ private object QueryImUserInfoByUsernameMapper : Function<HttpResult<ImUserInfo>
         val imUser = httpResult.data
         if(imUser!=null){
             // cache the fetched user locally
-            mapToImUserEntity(imUser)?.let{ AppDatabase.imDao.insert(it)}
+            imUser.mapToImUserEntity().let{ AppDatabase.imDao.insert(it)}
         }
         return httpResult.data
     }

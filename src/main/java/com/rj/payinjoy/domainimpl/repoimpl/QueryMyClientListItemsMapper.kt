@@ -17,7 +17,7 @@ private object QueryMyClientListItemsMapper: Function<HttpResult<PageSearchResul
         val itemBeans = bean.page.list
         // There is one client item per bean, in the order the page lists them.
         val items = itemBeans.map { elementIt->
-            mapToClientItem(elementIt)
+            elementIt.mapToClientItem()
         }
         // The empty flag is taken from the outer result as sent. It is not recomputed from items.
         return MyClientListResp(bean.isEmpty,items)

@@ -11,7 +11,7 @@ private object QueryMyClientListMapper: Function<HttpResult<UmsMemberInvitationT
     override fun apply(httpResult: HttpResult<UmsMemberInvitationTotalBean>): MyClientListResp? {
         val td = httpResult.data
         if(td != null) {
-            return mapToMyClientListResp(td)
+            return td.mapToMyClientListResp()
         }else{
             // Null data yields null, not an empty MyClientListResp. Callers must handle a null
             // result themselves, alongside real client lists.

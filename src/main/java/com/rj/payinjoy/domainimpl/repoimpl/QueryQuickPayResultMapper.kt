@@ -11,7 +11,7 @@ private object QueryQuickPayResultMapper: Function<HttpResult<GetCashResultBean>
     override fun apply(resultBean: HttpResult<GetCashResultBean>): QuickPayResult? {
         val b = resultBean.data
         // The envelope message travels with the payload. Null data drops both and yields null.
-        return if(b != null) mapToGetCashResult(b,resultBean.message) else null
+        return if(b != null) b.mapToGetCashResult(resultBean.message) else null
     }
 
 }

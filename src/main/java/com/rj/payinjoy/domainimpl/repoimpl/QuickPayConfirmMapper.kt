@@ -12,6 +12,6 @@ private object QuickPayConfirmMapper: Function<HttpResult<GetCashResultBean>, Qu
         val res = r.data
         // The confirmation keeps the server message alongside the cash result. Null data yields
         // null.
-        return if (res != null) mapToGetCashResult(res, r.message) else null
+        return if (res != null) res.mapToGetCashResult(r.message) else null
     }
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 private object SupportBanksMapper :Function<HttpResult<List<SupportBanksBean>>,List<SupportBanksItem>?>{
     override fun apply(t: HttpResult<List<SupportBanksBean>>): List<SupportBanksItem>? {
         // Null data stays null. Otherwise each bean maps to one item, keeping order.
-        return t.data?.map { it -> mapToSupportBanksItem(it) }
+        return t.data?.map { it -> it.mapToSupportBanksItem() }
     }
 }

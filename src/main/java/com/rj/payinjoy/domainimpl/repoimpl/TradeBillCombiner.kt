@@ -18,9 +18,9 @@ internal object TradeBillCombiner :BiFunction<HttpResult<PageableResult<TradeBil
     // A missing body or list both become an empty mutable list, so tradeBillList is never null.
     // The month amount is formatted by formatToDollar.
     return TradeBillItemWrapper(
-      thisMonthTotal = u.thisMonthAmount.formatToDollar(),
-      tradeEndTime = u.tradeEndTime,
-      tradeBillList =
+      totalAmount = u.thisMonthAmount.formatToDollar(),
+      settlementDate = u.tradeEndTime,
+      tradeBills =
       t.data?.list?.map{ detail -> detail.mapToTradeBillItem() } ?: mutableListOf()
     )
   }

@@ -14,6 +14,6 @@ import io.reactivex.functions.Function
  */
 internal object TradeBillListMapper: Function<HttpResult<PageableResult<TradeBillDetail>>, TradeBillItemWrapper> {
   override fun apply(it: HttpResult<PageableResult<TradeBillDetail>>): TradeBillItemWrapper {
-    return TradeBillItemWrapper(thisMonthTotal = "", tradeEndTime = "", tradeBillList = it.data?.list?.map { tradeBillDetail -> tradeBillDetail.mapToTradeBillItem() } ?: mutableListOf())
+    return TradeBillItemWrapper(totalAmount = "", settlementDate = "", tradeBills = it.data?.list?.map { tradeBillDetail -> tradeBillDetail.mapToTradeBillItem() } ?: mutableListOf())
   }
 }

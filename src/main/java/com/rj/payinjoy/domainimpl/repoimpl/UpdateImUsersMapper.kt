@@ -12,7 +12,7 @@ private object UpdateImUsersMapper: Function<HttpResult<PageableResult<ImUserInf
     override fun apply(httpResult: HttpResult<PageableResult<ImUserInfo>>): List<ImUserEntity?>? {
         // This only maps; nothing is stored. Entries whose mapping yields null stay in the list as
         // nulls.
-        return httpResult.data?.list?.map { mapToImUserEntity(it) }
+        return httpResult.data?.list?.map { it.mapToImUserEntity() }
     }
     
 }
