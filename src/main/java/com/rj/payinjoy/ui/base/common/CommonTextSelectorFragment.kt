@@ -54,11 +54,9 @@ class CommonTextSelectorFragment :
                 as SelectSearchPageDeCoupler<Text>
     }
 
-    override fun getInitialRequestId(): String {
-        // Each request uses the current search key, so a refresh after a key change queries the
-        // new text.
-        return searchKey
-    }
+    // Each request uses the current search key, so a refresh after a key change queries the
+    // new text.
+    override val initialRequestId: String get() = searchKey
 
     override fun isEnablePage(): Boolean {
         return deCoupler.isEnablePage()
@@ -122,11 +120,11 @@ class CommonTextSelectorFragment :
     }
 
     override fun addMoreData(
-        initialData: MutableList<Text>,
+        initialData: List<Text>,
         data: List<Text>
     ): List<Text> {
         // Appends to the given list and returns that same list, not a copy.
-        initialData.addAll(data)
+        (initialData as MutableList<Text>).addAll(data)
         return initialData
     }
 

@@ -11,6 +11,6 @@ interface ViewPresenter<VC : ViewDelegate.ViewDelegateCallback> {
      */
     fun getContext(): Context?
 
-    fun getViewCallback(): VC?
+    val viewCallback: VC?
 
 }

@@ -19,7 +19,7 @@ class CommonRichTextCell<ITEM : Text>(val item: ITEM,
                                       private val showNavigationIcon: Boolean = false,
                                       /**Keywords Provider，优先级比[keywords]高*/
                                       private val keywordsProvider: (() -> String)? = null): SimpleCell() {
-    private val itemClickable = true
+    override val itemClickable = true
 
     //如果实现了SelectableTextImpl接口，那么cell本身作为radiobutton使用，否则直接隐藏radiobutton
     override fun onBindData(iv: View) {
@@ -57,8 +57,6 @@ class CommonRichTextCell<ITEM : Text>(val item: ITEM,
         }
     }
 
-    override fun getItemClickable(): Boolean = itemClickable
-
     override fun onItemClick(iv: View, context: Context, position: Int) {
         if (item is SelectableTextImpl){
             // Only this item's flag flips; other items are left as they are.
@@ -70,5 +68,5 @@ class CommonRichTextCell<ITEM : Text>(val item: ITEM,
         }
     }
 
-    override fun getItemLayoutRes(): Int = R.layout.cell_common_rich_text
+    override val itemLayoutRes: Int = R.layout.cell_common_rich_text
 }

@@ -1,0 +1,18 @@
+package com.rj.payinjoy.ui.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KClass
+
+/** Starts the page; a context that is no Activity starts it in a new task. */
+fun Intent.start(context: Context) {
+    if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    context.startActivity(this)
+}
+
+/** The fragment with the intent's extras as its arguments. */
+fun <F : Fragment> KClass<F>.create(intent: Intent): F = java.newInstance().apply { arguments = intent.extras }
+
+fun <F : Fragment> create(clazz: KClass<F>, intent: Intent): F = clazz.create(intent)
