@@ -6,7 +6,7 @@ import com.rj.payinjoy.ui.base.listcell.Cell
 /**
  * A list screen with a search field: each new key reaches onSearchKeyChanged.
  */
-abstract class BaseSearchFragment<VD : BaseSearchDelegate<VC, C>, VC : BaseSearchDelegate.BaseSearchDelegateCallback<C>, ID, C : Cell, D> :
+abstract class BaseSearchFragment<VD : BaseSearchDelegate<VC, C>, VC : BaseSearchDelegate.BaseSearchDelegateCallback<C>, ID, C : Cell, D : Any> :
     ItemListFragmentPresenter<VD, VC, ID, C, D>() {
 
     abstract fun onSearchKeyChanged(searchKey: String)

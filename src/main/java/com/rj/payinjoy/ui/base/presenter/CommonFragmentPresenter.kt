@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * A screen that loads its data (getApiObservable with initialRequestId) as soon as its view is
  * bound, shows the loading page meanwhile and the error page, with retry, when the load fails.
  */
-abstract class CommonFragmentPresenter<VD : CommonViewDelegate<VC, UD>, VC : CommonViewDelegate.CommonViewDelegateCallback, ID, D, UD> :
+abstract class CommonFragmentPresenter<VD : CommonViewDelegate<VC, UD>, VC : CommonViewDelegate.CommonViewDelegateCallback, ID, D : Any, UD> :
     BaseFragmentPresenter<VD, VC>() {
 
     companion object {
@@ -75,7 +75,7 @@ abstract class CommonFragmentPresenter<VD : CommonViewDelegate<VC, UD>, VC : Com
     }
 
     /** Sends one request bound to this fragment's lifecycle. */
-    protected fun <K, T> request(
+    protected fun <K, T : Any> request(
         proxy: IdDataProxy<K, T>, key: K, showProgress: Boolean,
         onSuccess: (ActionParameter, T) -> Unit, onFailed: (ActionParameter, ApiException) -> Unit
     ) {

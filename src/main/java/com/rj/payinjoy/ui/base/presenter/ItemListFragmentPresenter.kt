@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * into cells. Loading more stops once a page is short or empty, or when paging is off; pull to
  * refresh loads page 1 again.
  */
-abstract class ItemListFragmentPresenter<VD : ItemListDelegate<VC, C>, VC : ItemListDelegate.ItemListDelegateCallback<C>, ID, C : Cell, D> :
+abstract class ItemListFragmentPresenter<VD : ItemListDelegate<VC, C>, VC : ItemListDelegate.ItemListDelegateCallback<C>, ID, C : Cell, D : Any> :
     CommonFragmentPresenter<VD, VC, ID, D, List<C>>() {
 
     companion object {
