@@ -4,6 +4,9 @@ import android.app.Application
 import com.rj.payinjoy.core.AppModule
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domainimpl.DomainImpl
+import com.rj.payinjoy.glidessl.GlideHelper
+import com.rj.payinjoy.im.ImHelper
+import com.rj.payinjoy.tools.statistics.StatisticsHelper
 
 class App : Application() {
 
@@ -20,7 +23,11 @@ class App : Application() {
         super.onCreate()
         AppModule.init(this)
         DomainImpl.init(this, "payinjoy", EnvConfig.IS_DEBUG)
-        // SDK start-up goes here: GlideHelper.init(this), StatisticsHelper.preInit(this) and,
-        // once the user agreement was accepted earlier, ImHelper.init(this, EnvConfig.getEnv()).
+        GlideHelper.init(this)
+        StatisticsHelper.preInit(this)
+        // On the launch that accepts the agreement, Splash starts IM itself.
+        if (StatisticsHelper.hasAgreedUserAgreement()) {
+            ImHelper.init(this, EnvConfig.getEnv())
+        }
     }
 }

@@ -29,7 +29,7 @@ object ImHelper {
 
     private var appContext: Context? = null
 
-    private var imUsername: String?
+    private var imUsername: String? = null
         get() {
             if (field == null) {
                 field = SpUtil.getString(appContext!!, KEY_IM_USERNAME)
@@ -41,7 +41,7 @@ object ImHelper {
             SpUtil.putString(appContext!!, KEY_IM_USERNAME, value ?: "")
         }
 
-    private var imPsw: String?
+    private var imPsw: String? = null
         get() {
             if (field == null) {
                 field = SpUtil.getString(appContext!!, KEY_IM_PASSWORD)
