@@ -6,7 +6,7 @@ package com.rj.payinjoy
 object EnvConfig {
     const val IS_DEBUG = true
 
-    private val env by lazy { Environment() }
+    private val environment by lazy { Environment() }
 
-    fun getEnv(): Environment = env
+    fun getEnv(): Environment = environment
 }

@@ -26,12 +26,11 @@ fun Double.formatToString(showSign: Boolean = true, suffix: String = ""): String
     (if (showSign && this > 0) "+" else "") + Numbers.format(this, unit = suffix)
 
 /**
- * Marks the text up for RichTextView: <font color="[color]" size="[size]">text</font>, size in sp
- * (0 keeps the view's size), the text wrapped in <b></b> when [bold].
+ * Marks the text up for RichTextView, in the markup the ui writes by hand too:
+ * <rich color=[color] size=[size] bold=true>text</rich>, size in sp (0 keeps the view's size).
  */
 fun String.toRichText(color: String, size: Int = 0, bold: Boolean = false): String {
-    val text = if (bold) "<b>$this</b>" else this
-    return "<font color=\"$color\"${if (size > 0) " size=\"$size\"" else ""}>$text</font>"
+    return "<rich color=$color${if (size > 0) " size=$size" else ""}${if (bold) " bold=true" else ""}>$this</rich>"
 }
 
 fun String?.emptyToNull(): String? = if (isNullOrEmpty()) null else this

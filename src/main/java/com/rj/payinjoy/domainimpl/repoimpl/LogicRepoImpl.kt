@@ -98,6 +98,7 @@ import com.rj.payinjoy.domainimpl.mapToDefTradeCard
 import com.rj.payinjoy.domainimpl.mapToDict
 import com.rj.payinjoy.domainimpl.mapToDictList
 import com.rj.payinjoy.domainimpl.mapToExtractionIncomeRecordResp
+import com.rj.payinjoy.domainimpl.mapToGetCashResult
 import com.rj.payinjoy.domainimpl.mapToHomeResp
 import com.rj.payinjoy.domainimpl.mapToImageBannerInfo
 import com.rj.payinjoy.domainimpl.mapToMyCardBagResp
@@ -148,7 +149,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   override fun deleteCreditCard(req: DeleteCreditCardReq): Observable<String> = api.deleteCreditCard(req.cardNo)
       .map { it.message }
 
-  override fun getBanks(bankName: String?, onlySupport: Boolean?): Observable<List<BankInfo>> {
+  override fun getBanks(bankName: String, onlySupport: Boolean?): Observable<List<BankInfo>> {
     return api.querySupportBanks(bankName, onlySupport)
         .map { it.data?.toMutableList() }
   }
@@ -203,13 +204,9 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     // Only the first page also fetches the trade total. zipWith waits for both requests, and if
     // either fails the whole page fails. Later pages carry no total.
     return if (page == 1) {
-      tradeBills.zipWith(api.getTradeTotal().map { it.data }, BiFunction { t, u ->
-        TradeBillItemWrapper(t.data?.list?.map { it.mapToTradeBillItem() }, u)
-      })
+      tradeBills.zipWith(api.getTradeTotal().map { it.data }, TradeBillCombiner)
     } else {
-      tradeBills.map { result ->
-        TradeBillItemWrapper(result.data?.list?.map { it.mapToTradeBillItem() })
-      }
+      tradeBills.map(TradeBillListMapper)
     }
   }
 
@@ -261,7 +258,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
         }
         ).flatMap { def ->
       getCashProducts(defAccount?.memberId, amount, cityName, productNo, def.cardNo)
-          .map { def.apply { cashProductWrapper = it } }
+          .map { def.apply { cityCode = it.cityCode; products = it.products } }
           .onErrorReturn { def }
     }
   }
@@ -282,18 +279,18 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   override fun quickPayConfirm(req: QuickPayConfirmReq): Observable<QuickPayResult> = api.quickPayConfirm(req).map {
     // Without data, the result is built from the response message, so a message-only response
     // still gives a QuickPayResult.
-    it.data ?: QuickPayResult(it.message)
+    it.data?.mapToGetCashResult(it.message) ?: QuickPayResult("", 0, it.message)
   }
 
   override fun queryQuickPayResult(orderNo: String): Observable<QuickPayResult> = api.queryQuickPayResult(createField("orderNo", orderNo)).map {
-    it.data ?: QuickPayResult(it.message)
+    it.data?.mapToGetCashResult(it.message) ?: QuickPayResult("", 0, it.message)
   }
 
   override fun querySupportBanks(): Observable<List<SupportBanksItem>> {
     return api.querySupportBanks().map { result -> result.data?.map { it.mapToSupportBanksItem() } }
   }
 
-  override fun queryMyClientList(type: ClientType, isAgent: Boolean?, page: Int, size: Int, keywords: String?): Observable<MyClientListResp> {
+  override fun queryMyClientList(type: ClientType, isAgent: Boolean?, page: Int, size: Int, keywords: String): Observable<MyClientListResp> {
     // The statistics endpoint is used only for ALL with no keyword. Any keyword, or any other
     // type, goes to the by-type query, which also sends type.code as inviteesLabel.
     return if (type == ClientType.ALL && keywords.isNullOrEmpty()) {
@@ -305,9 +302,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     } else {
       api.queryClientByType(
           createFields(Pair("inviteesLabel", type.code), Pair("keyword", keywords), Pair("isAgent", isAgent), *createPageFieldsPair(page, size))
-      ).map {
-        it.data?.mapToMyClientListResp()
-      }
+      ).map(QueryMyClientListItemsMapper)
     }
   }
 
@@ -330,9 +325,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   }
 
   // Joins question and answer of the helper entry into one text
-  override fun getHelperDetailById(helperId: String): Observable<String> = api.getHelperDetailById(helperId).map {
-    it.data?.let { d -> "${d.question}\n${d.answer}" }
-  }
+  override fun getHelperDetailById(helperId: String): Observable<String> = api.getHelperDetailById(helperId).map(HelperDetailListMapper)
 
   override fun getSpreadBanner(): Observable<List<ImageBannerInfo>> = api.getSpreadBanner().map { result -> result.data?.map { it.mapToImageBannerInfo() } }
 
@@ -341,15 +334,13 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   override fun getIncomeList(type: Int, page: Int, size: Int): Observable<NewestRebateInfo> {
     return api.getRebateList(
         createFields(Pair("dateType", type), *createPageFieldsPair(page, size))
-    ).map { it.data?.list }.run {
+    ).map { it.data?.list ?: serviceError() }.run {
       // Same pattern as the trade bills: the first page pairs the list with the total income for
       // the same dateType, and later pages carry only the list.
       if (page == 1) {
-        zipWith(api.getTotalIncome(createField("dateType", type)), BiFunction { t, u ->
-          NewestRebateInfo(t, u.data)
-        })
+        zipWith(api.getTotalIncome(createField("dateType", type)), NewestRebateInfoMapper)
       } else {
-        map { NewestRebateInfo(it) }
+        map(NewestRebateInfoFromListMapper)
       }
     }
   }
@@ -376,7 +367,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     }
   }
 
-  override fun queryImUserInfoByUsername(username: String): Observable<ImUserInfo?> {
+  override fun queryImUserInfoByUsername(username: String): Observable<ImUserInfo> {
     return api.queryImUserInfoByUsername(username).map {
       it.data
     }
@@ -394,11 +385,11 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.bindDevice(createField("deviceNo", deviceNo)).map { it.data }
   }
 
-  override fun getQRCodeInfo(amount: String?): Observable<QRCodeInfo?> {
+  override fun getQRCodeInfo(amount: String?): Observable<QRCodeInfo> {
     return api.getQRCodeInfo(createField("amount", amount)).map { it.data }
   }
 
-  override fun ocrBusinessLicense(businessLicense: String): Observable<BusinessLicenseOCRResult?> {
+  override fun ocrBusinessLicense(businessLicense: String): Observable<BusinessLicenseOCRResult> {
     return api.ocrBusinessLicense(createField("photo", businessLicense)).map { it.data }
   }
 
@@ -431,7 +422,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.getRunningTypes().map { it.data?.mapToDictList() }
   }
 
-  override fun getBankInfoBySettleType(): Observable<NetInAuthBankInfo?> {
+  override fun getBankInfoBySettleType(): Observable<NetInAuthBankInfo> {
     return api.getBankInfoBySettleType().map { it.data }
   }
 
@@ -450,7 +441,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   override fun getNetInAuthPictureCache(): Observable<NetInAuthPictureInfoWrapper> {
     // The cached pictures are wrapped first, then the settle channels are set on that same
     // wrapper. Both requests must succeed.
-    return api.getNetInAuthPictureCache().map { NetInAuthPictureInfoWrapper(it.data) }
+    return api.getNetInAuthPictureCache().map { it.data }
         .zipWith(api.getSettleChannels(), BiFunction { t, u ->
           t.apply { channels = u.data }
         })
@@ -460,7 +451,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.uploadPictureByType(id).map { it.data }
   }
 
-  override fun netInAuthDataUploadCommit(channels: List<String>): Observable<AuthResult?> {
+  override fun netInAuthDataUploadCommit(channels: List<String>): Observable<AuthResult> {
     // Only auditStatus is passed on, and a missing data object becomes null.
     return api.netInAuthDataUploadCommit(channels).map { it.data?.auditStatus }
   }
@@ -492,7 +483,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.isCanModifyBankCard().map { "" }
   }
 
-  override fun isMustFacePay(): Observable<Boolean?> {
+  override fun isMustFacePay(): Observable<Boolean> {
     // true only when quickPaySwitch is exactly 0. A missing data or switch gives false.
     return api.queryQuickPayOpenStatus().map { it.data?.quickPaySwitch == 0 }
   }
@@ -678,7 +669,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   /**
    * Uses the same 10000-entry page request as the count above, but returns the whole data object.
    */
-  override fun getRedPacketDetail(): Observable<RedPacketBaseInfo?> {
+  override fun getRedPacketDetail(): Observable<RedPacketBaseInfo> {
     return api.getRedPacketList(createPageFields(1, 10000)).map { it.data }
   }
 
@@ -730,7 +721,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.getCommodityDetail(createField("id", commodityId)).map { it.data }
   }
 
-  override fun createOrder(req: CreateOrderReq): Observable<CreateOrderResult?> {
+  override fun createOrder(req: CreateOrderReq): Observable<CreateOrderResult> {
     return api.createOrder(req).map { it.data }
   }
 

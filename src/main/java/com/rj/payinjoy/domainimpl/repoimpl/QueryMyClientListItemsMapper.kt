@@ -9,7 +9,7 @@ import com.rj.payinjoy.domainimpl.mapToClientItem
 
 import io.reactivex.functions.Function
 
-private object QueryMyClientListItemsMapper: Function<HttpResult<PageSearchResult<PageableResult<UmsMemberInvitationListBean>>>,MyClientListResp?> {
+internal object QueryMyClientListItemsMapper: Function<HttpResult<PageSearchResult<PageableResult<UmsMemberInvitationListBean>>>,MyClientListResp?> {
     override fun apply(httpResult: HttpResult<PageSearchResult<PageableResult<UmsMemberInvitationListBean>>>): MyClientListResp? {
         val bean =  httpResult.data
         // A missing payload gives null before the nested page is read.

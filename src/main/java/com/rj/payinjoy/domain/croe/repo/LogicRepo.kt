@@ -112,7 +112,7 @@ interface LogicRepo : Repo {
     fun getQRCodeShareInfo(): Observable<QRCodeShareInfo>
 
     //二维码信息
-    fun getQRCodeInfo(amount: String): Observable<QRCodeInfo>
+    fun getQRCodeInfo(amount: String?): Observable<QRCodeInfo>
 
 
     /**
@@ -497,6 +497,6 @@ interface LogicRepo : Repo {
      * defAccount is a PayAccountInfo, the element type that verifyFace emits. The result type is
      * the same GetCashBaseData as getDefaultTradeBankCard.
      */
-    fun getDefaultTradeCreditCard(defAccount: PayAccountInfo, amount: Double,
+    fun getDefaultTradeCreditCard(defAccount: PayAccountInfo?, amount: Double,
             cityName: String, productNo: ProductNo): Observable<GetCashBaseData>
 }
