@@ -36,7 +36,7 @@ class MyClientListFragment: ItemListFragmentPresenter<MyClientListDelegate, MyCl
     }
 
     override fun getApiObservable(id: ClientType, page: Int, size: Int): Observable<MyClientListResp>
-            = API.LOGIC.queryMyClientList(id, page, size)
+            = API.LOGIC.queryMyClientList(id, null, page, size, "")
 
     override fun transformUIData(page: Int, itemList: MutableList<Cell>, data: MyClientListResp) {
 

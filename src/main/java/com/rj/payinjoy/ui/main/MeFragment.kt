@@ -29,7 +29,7 @@ class MeFragment : CommonFragmentPresenter<MeDelegate, MeDelegate.Callback, Bool
 
     // For a manager role only the profile and auth status are loaded
     override fun getApiObservable(requestId: Boolean): Observable<RebateAndMeResp> {
-        val userAndAuthReq = API.AUTH.meAndAuthStatus.map {
+        val userAndAuthReq = API.AUTH.getMeAndAuthStatus().map {
             RebateAndMeResp(
                 user = it.user,
                 authStatus = it.authStatus
@@ -41,7 +41,7 @@ class MeFragment : CommonFragmentPresenter<MeDelegate, MeDelegate.Callback, Bool
             // zipWith emits only once every source has emitted, and an error from any of them
             // fails the whole load. The same response object is then filled with h5Info and
             // hasDevice.
-            userAndAuthReq.zipWith(API.LOGIC.h5Info) { t, u ->
+            userAndAuthReq.zipWith(API.LOGIC.getH5Info()) { t, u ->
                 t.h5Info = u
                 return@zipWith t
             }.zipWith(API.AUTH.hasDevice()) { t, u ->
