@@ -15,7 +15,7 @@ import io.reactivex.functions.BiFunction
  */
 internal object TradeBillCombiner :BiFunction<HttpResult<PageableResult<TradeBillDetail>>, TreadTotalBean, TradeBillItemWrapper> {
   override fun apply(t: HttpResult<PageableResult<TradeBillDetail>>, u: TreadTotalBean): TradeBillItemWrapper {
-    // A missing body or list both become an empty mutable list, so tradeBillList is never null.
+    // A missing body or list both become an empty mutable list, so tradeBills is never null.
     // The month amount is formatted by formatToDollar.
     return TradeBillItemWrapper(
       totalAmount = u.thisMonthAmount.formatToDollar(),

@@ -9,8 +9,8 @@ import com.rj.payinjoy.domainimpl.mapToTradeBillItem
 import io.reactivex.functions.Function
 
 /**
- * Builds the same wrapper as TradeBillCombiner but with no totals source. thisMonthTotal and
- * tradeEndTime are blank strings, and a missing list becomes empty.
+ * Builds the same wrapper as TradeBillCombiner but with no totals source. totalAmount and
+ * settlementDate are blank strings, and a missing list becomes empty.
  */
 internal object TradeBillListMapper: Function<HttpResult<PageableResult<TradeBillDetail>>, TradeBillItemWrapper> {
   override fun apply(it: HttpResult<PageableResult<TradeBillDetail>>): TradeBillItemWrapper {
