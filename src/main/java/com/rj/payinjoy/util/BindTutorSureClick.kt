@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.rj.injoypay.R
 
-internal class BindTutorSureClick(private val dialog: Dialog, private val onSure: (String?) -> Unit) : View.OnClickListener {
+internal class BindTutorSureClick(private val dialog: Dialog, private val onSure: (String) -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
         // A blank or missing number shows an error instead of calling `onSure`.
         val pno = dialog.findViewById<EditText>(R.id.etPhoneNumber)

@@ -40,10 +40,12 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 
 import com.rj.payinjoy.domainimpl.setDrawableStart
+import com.kelin.photoselector.PhotoSelector
+import kotlin.jvm.internal.Ref
 
 object StyleHelper {
 
-    private val sDialogMap = HashMap<Context, Dialog>()
+    internal val sDialogMap = HashMap<Context, Dialog>()
 
     fun showProgress(context: Context?, cancelable: Boolean = true, text: String = "请稍候...") {
         context ?: return
@@ -57,7 +59,7 @@ object StyleHelper {
             dialog.window!!.attributes = params
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(cancelable)
-            dialog.setOnDismissListener { sDialogMap.remove(context) }
+            dialog.setOnDismissListener(ProgressDismissListener(context))
             //显示对话框
             dialog.show()
             sDialogMap[context] = dialog
@@ -95,20 +97,14 @@ object StyleHelper {
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
 
-        var isInside = false
-        dialog.setOnDismissListener { onDismiss?.invoke(isInside) }
+        val isInside = Ref.BooleanRef()
+        dialog.setOnDismissListener(ModalToastDismissListener(isInside, text, onDismiss))
         dialog.show()
 
         if (onDismiss != null) {
             //开始计时
             countdownView.visibility = View.VISIBLE
-            Timers.startTimer("", 4) { remain ->
-                countdownView.text = "${remain}s"
-                if (remain <= 0L) {
-                    isInside = true
-                    dialog.dismiss()
-                }
-            }
+            Timers.startTimer("", 4, ModalCountdownTick(isInside, countdownView, dialog))
         }
     }
 
@@ -135,10 +131,7 @@ object StyleHelper {
         tvRemindContent.text = content
 
         val btnSure = dialog.findViewById<Button>(R.id.btnSure)
-        btnSure.setOnClickListener {
-            dialog.dismiss()
-            onSure?.invoke()
-        }
+        btnSure.setOnClickListener(NetAuthSureClickListener(dialog, content, onSure))
         dialog.show()
     }
 
@@ -176,15 +169,12 @@ object StyleHelper {
 
             val tvBtn = clView.findViewById<TextView>(R.id.btnOperation)
             tvBtn.text = o.showText
-            tvBtn.setOnClickListener {
-                dialog.dismiss()
-                onClick(o)
-            }
+            tvBtn.setOnClickListener(OperationItemClickListener(o, inflater, llOperations, dialog) { onClick(o) })
             llOperations.addView(clView)
         }
 
         val tvBtnCancel = dialog.findViewById<View>(R.id.btnCancel)
-        tvBtnCancel.setOnClickListener { dialog.dismiss() }
+        tvBtnCancel.setOnClickListener(OperationDialogCloseListener(dialog))
 
         dialog.show()
     }
@@ -223,15 +213,12 @@ object StyleHelper {
 
             val tvBtn = clView.findViewById<TextView>(R.id.btnOperation)
             tvBtn.text = o
-            tvBtn.setOnClickListener {
-                dialog.dismiss()
-                onClick(o)
-            }
+            tvBtn.setOnClickListener(OperationTextClickListener(o, inflater, llOperations, dialog, onClick))
             llOperations.addView(clView)
         }
 
         val tvBtnCancel = dialog.findViewById<View>(R.id.btnCancel)
-        tvBtnCancel.setOnClickListener { dialog.dismiss() }
+        tvBtnCancel.setOnClickListener(OperationDialogDismissListener(dialog))
 
         dialog.show()
     }
@@ -254,21 +241,11 @@ object StyleHelper {
 
 
         val rtvAgreement = dialog.findViewById<RichTextView>(R.id.rtvMainAgreementContent)
-        rtvAgreement.setOnLinkClickListener { link ->
-            if (!doubleClickTools.isDoubleClick()) {
-                WebViewActivity.start(context, link)
-            }
-        }
+        rtvAgreement.setOnLinkClickListener(AgreementLinkHandler(doubleClickTools, context))
         val btnExit = dialog.findViewById<Button>(R.id.btnExit)
         val btnAgree = dialog.findViewById<Button>(R.id.btnAgree)
-        btnExit.setOnClickListener {
-            dialog.dismiss()
-            dismissListener?.invoke(false)
-        }
-        btnAgree.setOnClickListener {
-            dialog.dismiss()
-            dismissListener?.invoke(true)
-        }
+        btnExit.setOnClickListener(AgreementCancelClick(dismissListener, dialog))
+        btnAgree.setOnClickListener(AgreementAgreeClick(dismissListener, dialog))
         dialog.show()
     }
 
@@ -319,14 +296,8 @@ object StyleHelper {
         }
         btnRight.text = btnPositiveText
 
-        btnLeft.setOnClickListener {
-            dialog.dismiss()
-            dismissListener?.invoke(false)
-        }
-        btnRight.setOnClickListener {
-            dialog.dismiss()
-            dismissListener?.invoke(true)
-        }
+        btnLeft.setOnClickListener(CommonCancelClick(dismissListener, dialog))
+        btnRight.setOnClickListener(CommonConfirmClick(dismissListener, dialog))
         dialog.show()
 
     }
@@ -339,8 +310,8 @@ object StyleHelper {
                 .setCancelable(false)
                 .setTitle("提示")
                 .setMessage("使用相机前，应用需要获取相机的使用权限")
-                .setNegativeButton("取消") { _, _ -> renewable(false) }
-                .setPositiveButton("去设置") { _, _ -> renewable(true) }
+                .setNegativeButton("取消", MissCameraNoClick(renewable))
+                .setPositiveButton("去设置", MissCameraYesClick(renewable))
                 .show()
     }
 
@@ -350,8 +321,8 @@ object StyleHelper {
                 .setCancelable(false)
                 .setTitle("提示")
                 .setMessage(msg)
-                .setNegativeButton("取消") { _, _ -> renewable(false) }
-                .setPositiveButton("去设置") { _, _ -> renewable(true) }
+                .setNegativeButton("取消", MissStorageNegativeListener(renewable))
+                .setPositiveButton("去设置", MissStoragePositiveListener(renewable))
                 .show()
 
     }
@@ -383,34 +354,22 @@ object StyleHelper {
         //微信
         val btnShareToWeiChat = dialog.findViewById<View>(R.id.tvShareToWeiChat)
         btnShareToWeiChat.setVisibleOrGone(ShareTarget.WEI_CHAT.isIn(*target))
-        btnShareToWeiChat.setOnClickListener {
-            dialog.dismiss()
-            onShare(ShareTarget.WEI_CHAT)
-        }
+        btnShareToWeiChat.setOnClickListener(ShareWeChatClickListener(dialog, target, onShare))
 
         //朋友圈
         val btnShareToFriends = dialog.findViewById<View>(R.id.tvShareToCircleFriends)
         btnShareToFriends.setVisibleOrGone(ShareTarget.CIRCLE_FRIENDS.isIn(*target))
-        btnShareToFriends.setOnClickListener {
-            dialog.dismiss()
-            onShare(ShareTarget.CIRCLE_FRIENDS)
-        }
+        btnShareToFriends.setOnClickListener(ShareCircleFriendsClickListener(dialog, target, onShare))
 
         //qq
         val btnShareQQ = dialog.findViewById<View>(R.id.tvShareToQQ)
         btnShareQQ.setVisibleOrGone(ShareTarget.QQ.isIn(*target))
-        btnShareQQ.setOnClickListener {
-            dialog.dismiss()
-            onShare(ShareTarget.QQ)
-        }
+        btnShareQQ.setOnClickListener(ShareQqClickListener(dialog, target, onShare))
 
         //qq空间
         val btnShareQZ = dialog.findViewById<View>(R.id.tvShareToQQZone)
         btnShareQZ.setVisibleOrGone(ShareTarget.QQ_ZONE.isIn(*target))
-        btnShareQZ.setOnClickListener {
-            dialog.dismiss()
-            onShare(ShareTarget.QQ_ZONE)
-        }
+        btnShareQZ.setOnClickListener(ShareQqZoneClickListener(dialog, target, onShare))
 
         //复制链接
         val tvCopyLink = dialog.findViewById<View>(R.id.tvCopyLink)
@@ -526,7 +485,7 @@ object StyleHelper {
         val layContent = contentView.findViewById<FrameLayout>(R.id.flContent)
         val levelSelector = LevelSelector<L1, L2, L3, L4>(context)
         layContent.addView(levelSelector.view)
-        tvCancel.setOnClickListener { dialog.dismiss() }
+        tvCancel.setOnClickListener(LevelSelectorDismissClick(dialog))
 
         tvSure.setOnClickListener {
             levelSelector.getSelectedLevels(onSelected)
@@ -570,14 +529,11 @@ object StyleHelper {
         val tvModify = dialog.findViewById<TextView>(R.id.tvImagePreviewModify)
         tvModify.visibility = onModify?.let { View.VISIBLE } ?: View.GONE
         if (onModify != null) {
-            tvModify.setOnClickListener {
-                dialog.dismiss()
-                onModify()
-            }
+            tvModify.setOnClickListener(ImagePreviewModifyClick(dialog, image, onModify))
         }
 
         dialog.findViewById<AppCompatImageView>(R.id.ivImagePreviewClose)
-                .setOnClickListener { dialog.dismiss() }
+                .setOnClickListener(ImagePreviewDismissClick(dialog))
 
         //显示
         dialog.show()
@@ -609,7 +565,8 @@ object StyleHelper {
                 }
         dialog.findViewById<AppCompatImageView>(R.id.ivUploadImage)
                 .setOnClickListener { view ->
-                    PhotoPicker.takePhoto(activity) { photo ->
+                    PhotoSelector.takePhoto(activity, -1) { photo ->
+                        if (photo == null) return@takePhoto
                         file = photo
                         (view as ImageView).fileImage(photo)
                     }
@@ -643,17 +600,11 @@ object StyleHelper {
             btnCancel.visibility = View.GONE
         } else {
             btnCancel.text = cancel
-            btnCancel.setOnClickListener {
-                dialog.dismiss()
-                onOperation?.invoke(false)
-            }
+            btnCancel.setOnClickListener(IconTextTitleCancelClick(dialog, title, icon, message, cancel, onOperation, confirm))
         }
         val btnConfirm = dialog.findViewById<Button>(R.id.btnConfirm)
         btnConfirm.text = confirm
-        btnConfirm.setOnClickListener {
-            dialog.dismiss()
-            onOperation?.invoke(true)
-        }
+        btnConfirm.setOnClickListener(IconTextTitleConfirmClick(dialog, title, icon, message, cancel ?: "", onOperation, confirm))
         dialog.show()
     }
 
@@ -669,13 +620,9 @@ object StyleHelper {
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 .createDialog()
         dialog.findViewById<Button>(R.id.btnCancel)
-                .setOnClickListener { dialog.dismiss() }
+                .setOnClickListener(BindTutorDismissClick(dialog))
         dialog.findViewById<Button>(R.id.btnConfirm)
-                .setOnClickListener {
-                    val tutor = dialog.findViewById<EditText>(R.id.etTutorCode).text.toString()
-                    dialog.dismiss()
-                    onSure(tutor)
-                }
+                .setOnClickListener(BindTutorSureClick(dialog, onSure))
         dialog.show()
     }
 
@@ -697,12 +644,9 @@ object StyleHelper {
                 .text = "${availableNum}个"
 
         dialog.findViewById<View>(R.id.ivClose)
-                .setOnClickListener { dialog.dismiss() }
+                .setOnClickListener(SettleChainDismissClickListener(dialog))
         dialog.findViewById<View>(R.id.btnSure)
-                .setOnClickListener {
-                    dialog.dismiss()
-                    onSure(availableNum)
-                }
+                .setOnClickListener(SettleChainSureClickListener(dialog, availableNum, onSure))
         dialog.show()
     }
 
@@ -722,7 +666,7 @@ object StyleHelper {
 
         //关闭键
         dialog.findViewById<View>(R.id.ivCloser)
-                .setOnClickListener { dialog.dismiss() }
+                .setOnClickListener(PaymentDismissClickListener(dialog))
         dialog.findViewById<TextView>(R.id.tvOrderInfo)
                 .text = orderInfo
 
@@ -736,10 +680,7 @@ object StyleHelper {
 
         //确认支付
         dialog.findViewById<View>(R.id.btnPaySure)
-                .setOnClickListener {
-                    dialog.dismiss()
-                    onBuy()
-                }
+                .setOnClickListener(PaymentBuyClickListener(dialog, orderInfo, price, onBuy))
         dialog.show()
     }
 
@@ -844,13 +785,6 @@ object StyleHelper {
     }
 
     private fun onTimer(account: PayAccountInfo, getterView: TextView): Disposable? {
-        return Timers.startTimer(account.phone) { remain ->
-            if (remain <= 0L) {
-                getterView.isEnabled = true
-                getterView.text = "重新获取"
-            } else {
-                getterView.text = "${remain}s"
-            }
-        }
+        return Timers.startTimer(account.phone, onTick = OnTimerTick(getterView))
     }
 }
