@@ -35,7 +35,8 @@ abstract class BaseFragmentPresenter<VD : BaseViewDelegate<VC>, VC : BaseViewDel
     /** Applied to the activity window when not 0. */
     open fun getWindowSoftInputModeFlags(): Int = 0
 
-    override fun getContext(): Context = requireContext()
+    /** Never null: callers hand it to APIs that need a Context; throws when not attached. */
+    override fun getContext(): Context = super.getContext() ?: throw IllegalStateException("$this is not attached to a context")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
