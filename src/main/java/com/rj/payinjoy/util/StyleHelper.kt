@@ -690,7 +690,7 @@ object StyleHelper {
      */
     fun showPayAccountSelectorDialog(activity: Activity,
                                      accounts: List<PayAccountInfo>,
-                                     onSelected: (PayAccountInfo) -> Unit) {
+                                     onSelected: (PayAccountInfo?) -> Unit) {
         val dialog = DialogHelper.Builder(activity)
                 .setContentView(R.layout.dialog_pay_account_selector)
                 .setStyle(R.style.CommonWidgetDialog)
@@ -709,30 +709,16 @@ object StyleHelper {
             tvPhoneNumber.text = account.phone
             val rbChecker = accountView.findViewById<RadioButton>(R.id.rbChecker)
             rbChecker.isChecked = (index == 0)
-            accountView.setOnClickListener {
-                //只选中当前点击的账户
-                for (i in 0 until llAccountContainer.childCount) {
-                    val child = llAccountContainer.getChildAt(i)
-                    child.findViewById<RadioButton>(R.id.rbChecker).isChecked = child.tag == account
-                }
-            }
+            //只选中当前点击的账户
+            accountView.setOnClickListener(AccountRowClickListener(account, index, llAccountContainer, inflater, dialog, accounts, onSelected, activity))
 
             //添加到ui
             llAccountContainer.addView(accountView)
         }
         dialog.findViewById<View>(R.id.btnNegative)
-                .setOnClickListener { dialog.dismiss() }
+                .setOnClickListener(AccountClearClickListener(inflater, dialog, accounts, onSelected, activity))
         dialog.findViewById<View>(R.id.btnPositive)
-                .setOnClickListener {
-                    for (i in 0 until llAccountContainer.childCount) {
-                        val child = llAccountContainer.getChildAt(i)
-                        if (child.findViewById<RadioButton>(R.id.rbChecker).isChecked) {
-                            dialog.dismiss()
-                            onSelected(child.tag as PayAccountInfo)
-                            return@setOnClickListener
-                        }
-                    }
-                }
+                .setOnClickListener(AccountConfirmClickListener(llAccountContainer, inflater, dialog, accounts, onSelected, activity))
 
         //show begin
         dialog.show()
@@ -744,7 +730,7 @@ object StyleHelper {
      */
     fun showFirstUseOnThisDeviceDialog(activity: Activity,
                                        account: PayAccountInfo,
-                                       onFinish: (PayAccountInfo) -> Unit) {
+                                       onFinish: (Any?) -> Unit) {
 
         val dialog = DialogHelper.Builder(activity)
                 .setContentView(R.layout.dialog_first_use_on_this_device)
@@ -760,31 +746,18 @@ object StyleHelper {
                 .findViewById<TextView>(R.id.tvSmsCodeGetter)
         //倒计时结束前不可点击
         getterView.isEnabled = false
-        var subscribe: Disposable? = onTimer(account, getterView)
+        val subscribe = Ref.ObjectRef<Disposable?>().apply { element = onTimer(account, getterView) }
         getterView
-                .setOnClickListener {
-                    subscribe?.dispose()
-                    getterView.isEnabled = false
-                    subscribe = onTimer(account, getterView)
-                }
+                .setOnClickListener(FirstUseSendCodeClick(subscribe, getterView, account, activity, onFinish))
         //不进行验证
         dialog.findViewById<View>(R.id.btnNegative)
-                .setOnClickListener {
-                    subscribe?.dispose()
-                    dialog.dismiss()
-                }
+                .setOnClickListener(FirstUseCancelClick(dialog, subscribe, account, activity, onFinish))
         dialog.findViewById<View>(R.id.btnPositive)
-                .setOnClickListener {
-                    if (qrCodeEditor.text.isNullOrEmpty()) {
-                        return@setOnClickListener
-                    }
-                    dialog.dismiss()
-                    onFinish(account)
-                }
+                .setOnClickListener(FirstUseVerifyClick(dialog, qrCodeEditor, account, activity, onFinish))
         dialog.show()
     }
 
-    private fun onTimer(account: PayAccountInfo, getterView: TextView): Disposable? {
+    internal fun onTimer(account: PayAccountInfo, getterView: TextView): Disposable? {
         return Timers.startTimer(account.phone, onTick = OnTimerTick(getterView))
     }
 }
