@@ -81,7 +81,8 @@ abstract class BaseViewDelegate<VC : BaseViewDelegate.BaseViewDelegateCallback> 
     /** False when the same view was clicked within the last 500 ms. */
     fun isNotViewDoubleClick(v: View): Boolean = !doubleClickHandler.isDoubleClick(v.hashCode())
 
-    fun getString(@StringRes id: Int, vararg args: Any): String = context.getString(id, *args)
+    /** Formatted only when args are given, so a format string can be read raw. */
+    fun getString(@StringRes id: Int, vararg args: Any): String = if (args.isEmpty()) context.getString(id) else context.getString(id, *args)
 
     fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
