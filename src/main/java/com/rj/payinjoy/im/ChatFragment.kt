@@ -69,7 +69,7 @@ class ChatFragment : EaseChatFragment() {
         arguments?.getString("userId")?.let {
             // Fetches the partner profile without toasts. The title changes only if the server
             // nickname differs from the cached one. A null nickname falls back to the username.
-            ProxyFactory.createIdProxy { id -> API.LOGIC.queryImUserInfoByUsername(id) }
+            ProxyFactory.createIdProxy { id: String -> API.LOGIC.queryImUserInfoByUsername(id) }
                 .noToast()
                 .onSuccess { _, t ->
                     if (toUserInfo?.nickname != t.nickname) {
