@@ -3,6 +3,7 @@
 package com.hyphenate.easeui.ui
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +75,10 @@ open class EaseConversationListFragment : Fragment() {
     protected open fun initHeader(vs: ViewStub) {}
 
     /** The page shown while there is nothing to list. */
-    protected open fun initEmptyPage(vs: ViewStub): View = vs.inflate()
+    protected open fun initEmptyPage(vs: ViewStub): View {
+        vs.layoutResource = android.R.layout.simple_list_item_1
+        return (vs.inflate() as TextView).apply { text = "暂无会话"; gravity = Gravity.CENTER }
+    }
 
     /** Wires the list: a tap goes to the header or item click listener, a long press to onWantDeleteChat. */
     protected open fun setUpView() {
