@@ -16,8 +16,10 @@ BASEDIR=$1; TARGET=$2; PKG=$3; APP_EXTRA=${4:-}
 
 SRC=$TARGET/src-main
 rm -rf "$SRC"; cp -al "$BASEDIR/src/main/java" "$SRC"
-if [ -f "$BASEDIR/build-excluded.txt" ]; then
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASEDIR/build-excluded.txt" | while read -r f; do
+# BUILD_EXCLUDED=/dev/null compiles every file (to list all the errors at once)
+EXCLUDED=${BUILD_EXCLUDED:-$BASEDIR/build-excluded.txt}
+if [ -f "$EXCLUDED" ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$EXCLUDED" | while read -r f; do
     [ -n "$f" ] && rm -rf "${SRC:?}/$f"
   done
 fi
