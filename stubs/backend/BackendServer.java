@@ -169,11 +169,7 @@ public final class BackendServer {
             String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (body.trim().startsWith("{")) in = merge(in, JsonParser.parseString(body).getAsJsonObject());
             else if (contentType.contains("form-urlencoded")) in = merge(in, fields(body));
-            String token = ex.getRequestHeaders().getFirst("token");
-            if (token == null && ex.getRequestHeaders().getFirst("Authorization") != null) {
-                token = ex.getRequestHeaders().getFirst("Authorization").replaceFirst("^Bearer ", "");
-            }
-            Call c = new Call(in, token);
+            Call c = new Call(in, ex.getRequestHeaders().getFirst("token"));
             Object data = route.run(c);
             reply.addProperty("code", 200);
             reply.addProperty("message", c.message);
@@ -283,8 +279,7 @@ public final class BackendServer {
 
     /** One page of a list: pageNum and pageSize from the request (all of it when they are absent). */
     private static JsonObject page(JsonArray list, Call c) {
-        int size = (int) (c.s("pageSize").isEmpty() ? c.s("size").isEmpty() ? 1000000 : c.d("size") : c.d("pageSize"));
-        int num = (int) (c.s("pageNum").isEmpty() ? c.s("page").isEmpty() ? 1 : c.d("page") : c.d("pageNum"));
+        int size = c.s("pageSize").isEmpty() ? 1000000 : (int) c.d("pageSize"), num = c.s("pageNum").isEmpty() ? 1 : (int) c.d("pageNum");
         JsonArray out = new JsonArray();
         for (int i = (num - 1) * size; i >= 0 && i < list.size() && i < num * size; i++) out.add(list.get(i));
         return obj("list", out);
@@ -801,9 +796,7 @@ public final class BackendServer {
         on("/adapayMer/reslex/adapayQrCode", c -> {
             JsonObject profile = c.me().getAsJsonObject("profile");
             String no = newNo("QC");
-            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-            iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            return obj("qrCodeNo", no, "amount", c.d("amount"), "expiresTime", iso.format(new Date(System.currentTimeMillis() + 300000)),
+            return obj("qrCodeNo", no, "amount", c.d("amount"), "expiresTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 300000)),
                     "getTime", System.currentTimeMillis(), "merName", s(profile, "realName").isEmpty() ? s(profile, "nickName") : s(profile, "realName"),
                     "qrData", api + "/pay/" + no);
         });
