@@ -36,12 +36,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -91,7 +89,6 @@ public final class BackendServer {
     private static JsonObject common, defaults;
     private static JsonArray accounts;
     private static final Map<String, String> tokens = new HashMap<>(), smsCodes = new HashMap<>(), imageCodes = new HashMap<>();
-    private static final Set<String> smsSent = new HashSet<>();
     private static final Map<String, JsonObject> pendingCards = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
     private static long seq = 100;
@@ -101,7 +98,7 @@ public final class BackendServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
-            server.setExecutor(Executors.newCachedThreadPool());
+            server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; }));
             server.start();
             api = "http://127.0.0.1:" + server.getAddress().getPort();
             web = api + "/web";
@@ -116,7 +113,7 @@ public final class BackendServer {
             accounts = new JsonArray();
             for (JsonElement a : seed.getAsJsonArray("accounts")) accounts.add(newAccount(a.getAsJsonObject()));
         }
-        tokens.clear(); smsCodes.clear(); imageCodes.clear(); smsSent.clear(); pendingCards.clear(); files.clear();
+        tokens.clear(); smsCodes.clear(); imageCodes.clear(); pendingCards.clear(); files.clear();
     }
 
     public static synchronized void stop() {
@@ -292,7 +289,6 @@ public final class BackendServer {
     private static String sendSms(String phone) {
         String code = String.valueOf(100000 + RANDOM.nextInt(900000));
         smsCodes.put(phone, code);
-        smsSent.add(phone);
         return code;
     }
 
@@ -433,12 +429,16 @@ public final class BackendServer {
 
     private static void on(String path, Route route) { ROUTES.put(path, route); }
 
+    /** A reply with a message and no data. */
+    private static Object done(Call c, String message) { c.message = message; return null; }
+
     static {
         // ---- sign-in, account, settings ----
-        on("/member/first", c -> !smsSent.contains(c.s("phone")));
+        // A phone that still holds an unused code is resending: that needs the image code.
+        on("/member/first", c -> !smsCodes.containsKey(c.s("phone")));
         on("/member/authCode", c -> {
             String phone = c.s("telephone");
-            if (smsSent.contains(phone)) {
+            if (smsCodes.containsKey(phone)) {
                 if (c.s("picCode").isEmpty()) throw new Fail(1008, "请输入图形验证码");
                 if (!c.s("picCode").equalsIgnoreCase(imageCodes.get(phone))) throw new Fail(1009, "图形验证码错误");
                 imageCodes.remove(phone);
@@ -446,8 +446,7 @@ public final class BackendServer {
             if (c.s("bizType").equals(REGISTER)) unregistered(phone);
             if (c.s("bizType").equals(LOGIN) || c.s("bizType").equals(FIND_PSW)) registered(phone);
             sendSms(phone);
-            c.message = "验证码已发送";
-            return null;
+            return done(c, "验证码已发送");
         });
         on("/member/pwLogin", c -> {
             JsonObject a = registered(c.s("telephone"));
@@ -473,16 +472,14 @@ public final class BackendServer {
             checkSms(s(a, "phone"), c.s("authCode"));
             checkPasswords(c.s("password"), c.s("confirmPassword"));
             a.addProperty("password", c.s("password"));
-            c.message = "密码已重置";
-            return null;
+            return done(c, "密码已重置");
         });
         on("/member/updatePassword", c -> {
             JsonObject me = c.me();
             if (!s(me, "password").equals(c.s("password"))) throw new Fail(1004, "原密码错误");
             checkPasswords(c.s("newPassword"), c.s("confirmPassword"));
             me.addProperty("password", c.s("newPassword"));
-            c.message = "密码修改成功";
-            return null;
+            return done(c, "密码修改成功");
         });
         on("/member/verifyTelephone", c -> {
             if (c.s("bizType").equals(REGISTER)) unregistered(c.s("telephone")); else registered(c.s("telephone"));
@@ -499,13 +496,12 @@ public final class BackendServer {
             if (!c.s("nickName").isEmpty()) profile.addProperty("nickName", c.s("nickName"));
             if (!c.s("gender").isEmpty()) profile.addProperty("gender", c.s("gender"));
             if (!c.s("fileBase64").isEmpty()) profile.addProperty("avatar", saveFile(c.s("fileBase64")));
-            c.message = "保存成功";
-            return null;
+            return done(c, "保存成功");
         });
         on("/auth/memStatus", c -> obj("authStatus", c.me().get("authStatus")));
         on("/secure/pushStatus", c -> c.me().get("pushStatus"));
         on("/secure/switch/pushStatus", c -> { c.me().addProperty("pushStatus", c.s("pushStatus")); return c.s("pushStatus"); });
-        on("/member/idSend", c -> { c.me(); sendSms(c.s("telephone")); c.message = "验证码已发送"; return null; });
+        on("/member/idSend", c -> { c.me(); sendSms(c.s("telephone")); return done(c, "验证码已发送"); });
         on("/member/idConfirm", c -> { c.me(); checkSms(c.s("telephone"), c.s("authCode")); return null; });
 
         // ---- real-name auth, OCR, face ----
@@ -519,19 +515,18 @@ public final class BackendServer {
             JsonObject me = c.me();
             if (me.get("authStatus").getAsInt() < 2) throw new Fail(1022, "请先上传身份证正反面");
             raiseAuthStatus(me, 3);
-            c.message = "实名认证成功";
-            return null;
+            return done(c, "实名认证成功");
         });
         on("/auth/bankCardOcr", c -> obj("cardNo", common.getAsJsonObject("ocr").get("cardNo")));
         on("/enterprise/licenseOCR", c -> obj("creditCode", common.getAsJsonObject("ocr").get("creditCode"), "enterpriseName", common.getAsJsonObject("ocr").get("enterpriseName")));
-        on("/auth/face", c -> { raiseAuthStatus(c.me(), 4); c.message = "人脸识别成功"; return null; });
+        on("/auth/face", c -> { raiseAuthStatus(c.me(), 4); return done(c, "人脸识别成功"); });
         on("/auth/face/token/v3", c -> { c.me(); return "BIZ" + UUID.randomUUID().toString().replace("-", ""); });
         on("/auth/status", c -> c.me().get("authStatus").getAsInt() >= 4);
         on("/auth/face/v3", c -> {
             JsonObject me = c.me(), profile = me.getAsJsonObject("profile"), card = card(arr(me, "creditCards"), profile);
             return one(merge(card, obj("memberId", me.get("memberId"), "phone", s(me, "phone"), "bindCard", arr(me, "debitCards").size() > 0, "first", false)));
         });
-        on("/auth/uploadIdInHand", c -> { c.me().addProperty("idInHand", saveFile(c.s("fileBase64"))); c.message = "上传成功"; return null; });
+        on("/auth/uploadIdInHand", c -> { c.me().addProperty("idInHand", saveFile(c.s("fileBase64"))); return done(c, "上传成功"); });
 
         // ---- bank cards ----
         on("/bank/cardBag", c -> obj("creditCards", arr(c.me(), "creditCards"), "debitCards", arr(c.me(), "debitCards")));
@@ -544,12 +539,11 @@ public final class BackendServer {
         on("/bank/bank/list", c -> filter(arr(common, "banks"), b -> s(b, "bankName").contains(c.s("bankName"))));
         on("/bank/credit/send", c -> { c.me(); return pendingCard(c, "贷记卡"); });
         ROUTES.put("/bank/credit/update/send", ROUTES.get("/bank/credit/send"));
-        on("/bank/credit/add", c -> { putCard(arr(c.me(), "creditCards"), confirmedCard(c)); c.message = "添加成功"; return null; });
+        on("/bank/credit/add", c -> { putCard(arr(c.me(), "creditCards"), confirmedCard(c)); return done(c, "添加成功"); });
         ROUTES.put("/bank/credit/update", ROUTES.get("/bank/credit/add"));
         on("/bank/credit/del", c -> {
             arr(c.me(), "creditCards").remove(found(arr(c.me(), "creditCards"), "cardNo", c.s("cardNo"), "银行卡"));
-            c.message = "删除成功";
-            return null;
+            return done(c, "删除成功");
         });
         on("/auth/smsCode", c -> { c.me(); return pendingCard(c, "借记卡"); });
         on("/auth/bankCard", c -> {
@@ -557,8 +551,7 @@ public final class BackendServer {
             arr(me, "debitCards").add(confirmedCard(c));
             if (arr(me, "debitCards").size() > 1) arr(me, "debitCards").remove(0);
             raiseAuthStatus(me, 5);
-            c.message = "绑卡成功";
-            return null;
+            return done(c, "绑卡成功");
         });
         ROUTES.put("/auth/changeCard", ROUTES.get("/auth/bankCard"));
 
@@ -637,8 +630,7 @@ public final class BackendServer {
             JsonObject store = c.me().getAsJsonObject("storeDto");
             store.addProperty("deviceBindType", (int) c.d("bindType"));
             store.addProperty("deviceTemplateName", c.s("templateName"));
-            c.message = "设置成功";
-            return null;
+            return done(c, "设置成功");
         });
         on("/device/genDevice", c -> {
             JsonObject me = c.me();
@@ -656,8 +648,7 @@ public final class BackendServer {
             JsonObject old = first(labels, l -> s(l, "templateName").equals(c.s("templateName")));
             if (old != null) labels.remove(old);
             labels.add(obj("templateName", c.s("templateName"), "rateList", c.list("rateList")));
-            c.message = "保存成功";
-            return null;
+            return done(c, "保存成功");
         });
         on("/device/storyManage", c -> {
             JsonArray names = new JsonArray();
@@ -667,8 +658,7 @@ public final class BackendServer {
         on("/device/template", c -> found(arr(c.me(), "labels"), "templateName", c.s("templateName"), "标签"));
         on("/device/delTemplate", c -> {
             arr(c.me(), "labels").remove(found(arr(c.me(), "labels"), "templateName", c.s("templateName"), "标签"));
-            c.message = "删除成功";
-            return null;
+            return done(c, "删除成功");
         });
         on("/device/templateDef", c -> { c.me(); return obj("templateName", "", "rateList", common.get("rates")); });
         on("/invitation/bindDevice", c -> {
@@ -676,8 +666,7 @@ public final class BackendServer {
             found(arr(c.me(), "labels"), "templateName", c.s("templateName"), "标签");
             arr(client, "templateList").add(c.s("templateName"));
             client.addProperty("isBindDevice", true);
-            c.message = "绑定成功";
-            return null;
+            return done(c, "绑定成功");
         });
         on("/invitation/allot", c -> {
             JsonObject client = client(c, "memberId"), store = c.me().getAsJsonObject("storeDto");
@@ -686,8 +675,7 @@ public final class BackendServer {
             add(store, "surplusNum", -num);
             add(store, "allotNum", num);
             add(client, "deviceNum", num);
-            c.message = "划拨成功";
-            return null;
+            return done(c, "划拨成功");
         });
         on("/device/deviceProduct", c -> obj("isAgent", c.me().get("isAgent"), "memberType", s(c.me().getAsJsonObject("profile"), "memberType"),
                 "helper", c.me().get("helper"), "rateList", common.get("rates")));
@@ -721,21 +709,19 @@ public final class BackendServer {
             if (inviter == me) throw new Fail(1034, "不能绑定自己");
             if (first(arr(inviter, "clients"), o -> s(o, "phone").equals(s(me, "phone"))) != null) throw new Fail(1035, "已绑定该推荐人");
             addClient(inviter, me);
-            c.message = "绑定成功";
-            return null;
+            return done(c, "绑定成功");
         });
         on("/invitation/setAgent", c -> {
             JsonObject client = client(c, "memberId");
             client.addProperty("isAgent", true);
             saveRates(client, "settleRateList", c.list("list"));
-            c.message = "设置成功";
-            return null;
+            return done(c, "设置成功");
         });
-        on("/invitation/saveSettleRate", c -> { saveRates(client(c, "memberId"), "settleRateList", c.list("rateList")); c.message = "调价成功"; return null; });
-        on("/invitation/saveDeviceRate", c -> { saveRates(client(c, "memberId"), "deviceRateList", c.list("rateList")); c.message = "调价成功"; return null; });
+        on("/invitation/saveSettleRate", c -> { saveRates(client(c, "memberId"), "settleRateList", c.list("rateList")); return done(c, "调价成功"); });
+        on("/invitation/saveDeviceRate", c -> { saveRates(client(c, "memberId"), "deviceRateList", c.list("rateList")); return done(c, "调价成功"); });
         on("/invitation/deviceRate", c -> client(c, "id").get("deviceRateList"));
         on("/invitation/settleRate", c -> client(c, "id").get("settleRateList"));
-        on("/invitation/setRemark", c -> { client(c, "memberId").addProperty("remark", c.s("remark")); c.message = "备注成功"; return null; });
+        on("/invitation/setRemark", c -> { client(c, "memberId").addProperty("remark", c.s("remark")); return done(c, "备注成功"); });
         on("/invitation/settleDef", c -> { c.me(); return common.get("rates"); });
         on("/invitation/hxDetail", c -> {
             c.me();
@@ -778,8 +764,7 @@ public final class BackendServer {
             JsonObject me = c.me();
             if (c.d("amount") <= 0 || c.d("amount") > d(me.getAsJsonObject("rebateTotal"), "balance")) throw new Fail(1040, "可提现余额不足");
             sendSms(s(me, "phone"));
-            c.message = "验证码已发送";
-            return null;
+            return done(c, "验证码已发送");
         });
         on("/cash/cash", c -> {
             JsonObject me = c.me(), total = me.getAsJsonObject("rebateTotal");
@@ -788,8 +773,7 @@ public final class BackendServer {
             prepend(arr(me, "withdrawals"), obj("cashAmount", c.d("amount"), "cashFee", 2.0, "cashStatus", 1, "cashStatusDesc", "处理中", "cashTime", now("yyyy-MM-dd HH:mm:ss")));
             add(total, "balance", -c.d("amount"));
             add(total, "totalCaseAmount", c.d("amount"));
-            c.message = "提现申请已提交";
-            return null;
+            return done(c, "提现申请已提交");
         });
 
         // ---- collecting money ----
@@ -807,8 +791,7 @@ public final class BackendServer {
             JsonObject bill = tradeBill(me, c.d("amount"), 0.0038, "扫码收款", 3);
             arr(me, "payments").add(obj("amount", c.d("amount"), "orderNo", s(bill, "orderNo"), "paySucceedTime", System.currentTimeMillis(),
                     "paySucceedTimeStr", s(bill, "tradeTime"), "qrCodeNo", c.s("qrCodeNo")));
-            c.message = "收款成功";
-            return null;
+            return done(c, "收款成功");
         });
         on("/payOrder/receivedList", c -> {
             long after = (long) c.d("beginTime");
@@ -834,8 +817,7 @@ public final class BackendServer {
             for (JsonElement m : arr(me, "settleMethods")) m.getAsJsonObject().addProperty("isSelected", m == chosen);
             JsonObject channel = first(arr(chosen, "channelList"), ch -> s(ch, "code").equals(c.s("channelNo")));
             if (channel != null) { arr(chosen, "channelList").remove(channel); prepend(arr(chosen, "channelList"), channel); }
-            c.message = "设置成功";
-            return null;
+            return done(c, "设置成功");
         });
         on("/quickPay/quickPaySwitchQuery", c -> obj("quickPaySwitch", c.me().get("quickPaySwitch")));
         on("/payProduct/productList", c -> {
@@ -947,14 +929,12 @@ public final class BackendServer {
         on("/help/saveAdvice", c -> {
             if (c.s("advice").isEmpty()) throw new Fail(1080, "请输入反馈内容");
             arr(c.me().has("advices") ? c.me() : merge(c.me(), obj("advices", new JsonArray())), "advices").add(c.s("advice"));
-            c.message = "感谢您的反馈";
-            return null;
+            return done(c, "感谢您的反馈");
         });
         on("/leaveMessage/save", c -> {
             checkSms(c.s("mobile"), c.s("smsCode"));
             arr(common.has("messages") ? common : merge(common, obj("messages", new JsonArray())), "messages").add(c.in);
-            c.message = "提交成功，我们会尽快联系您";
-            return null;
+            return done(c, "提交成功，我们会尽快联系您");
         });
         on("/share/bannerList", c -> common.get("banners"));
         on("/share/copyWriting", c -> common.get("shareCopy"));
