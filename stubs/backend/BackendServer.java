@@ -401,8 +401,7 @@ public final class BackendServer {
     private static JsonObject tradeTotal(JsonObject me) {
         double today = 0, month = 0, lastMonth = 0;
         String day = now("yyyy-MM-dd"), thisMonth = day.substring(0, 7);
-        Date d = new Date();
-        String prev = new SimpleDateFormat("yyyy-MM").format(new Date(d.getTime() - Long.parseLong(day.substring(8)) * 86400000L));
+        String prev = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis() - Long.parseLong(day.substring(8)) * 86400000L));
         for (JsonElement e : arr(me, "tradeBills")) {
             JsonObject b = e.getAsJsonObject();
             if (b.get("tradeStatusCode").getAsInt() != 3) continue;
