@@ -9,7 +9,7 @@ import com.rj.payinjoy.domainimpl.mapToClientItem
 
 import io.reactivex.functions.Function
 
-private object QueryMyClientListItemsMapper: Function<HttpResult<PageSearchResult<PageableResult<UmsMemberInvitationListBean>>>,MyClientListResp?> {
+internal object QueryMyClientListItemsMapper: Function<HttpResult<PageSearchResult<PageableResult<UmsMemberInvitationListBean>>>,MyClientListResp?> {
     override fun apply(httpResult: HttpResult<PageSearchResult<PageableResult<UmsMemberInvitationListBean>>>): MyClientListResp? {
         val bean =  httpResult.data
         // A missing payload gives null before the nested page is read.
@@ -17,7 +17,7 @@ private object QueryMyClientListItemsMapper: Function<HttpResult<PageSearchResul
         val itemBeans = bean.page.list
         // There is one client item per bean, in the order the page lists them.
         val items = itemBeans.map { elementIt->
-            mapToClientItem(elementIt)
+            elementIt.mapToClientItem()
         }
         // The empty flag is taken from the outer result as sent. It is not recomputed from items.
         return MyClientListResp(bean.isEmpty,items)
