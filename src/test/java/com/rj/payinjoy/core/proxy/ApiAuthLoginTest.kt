@@ -1,7 +1,6 @@
-package com.rj.payinjoy.domainimpl.repoimpl
+package com.rj.payinjoy.core.proxy
 
 import backend.BackendServer
-import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.argument.LoginReq
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
  * Signing in through API.AUTH against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthRepoLoginTest {
+class ApiAuthLoginTest {
 
     @Before
     fun startBackend() = BackendServer.start()
