@@ -606,9 +606,8 @@ public final class BackendServer {
 
         // ---- devices and labels ----
         on("/device/memberDevice", c -> {
-            JsonArray devices = arr(c.me(), "devices");
-            JsonObject d = devices.size() == 0 ? new JsonObject() : devices.get(0).getAsJsonObject();
-            return obj("deviceNo", d.get("deviceNo"), "bindTime", d.get("bindTime"));
+            JsonObject d = first(arr(c.me(), "devices"), o -> o.getAsJsonObject("deviceType").get("code").getAsInt() == 1);
+            return d == null ? new JsonObject() : obj("deviceNo", d.get("deviceNo"), "bindTime", d.get("bindTime"));
         });
         on("/device/deviceList", c -> arr(c.me(), "devices"));
         on("/device/bindDevice", c -> {
@@ -620,7 +619,7 @@ public final class BackendServer {
             arr(owner, "deviceCodes").remove(found(arr(owner, "deviceCodes"), "deviceNo", no, "设备"));
             add(owner.getAsJsonObject("storeDto"), "surplusNum", -1);
             add(owner.getAsJsonObject("storeDto"), "directBindNum", 1);
-            JsonObject device = obj("bindTime", now("yyyy-MM-dd HH:mm:ss"), "deviceNo", no, "deviceStatus", true, "deviceType", obj("code", 1, "info", "二维码牌"));
+            JsonObject device = obj("bindTime", now("yyyy-MM-dd HH:mm:ss"), "deviceNo", no, "deviceStatus", true, "deviceType", obj("code", 1, "info", "收款终端"));
             arr(me, "devices").add(device);
             c.message = "绑定成功";
             return obj("deviceNo", no, "bindTime", device.get("bindTime"));
@@ -728,6 +727,8 @@ public final class BackendServer {
                 JsonObject o = a.getAsJsonObject(), p = o.getAsJsonObject("profile");
                 if (s(o, "imUsername").equals(c.s("username"))) return obj("username", c.s("username"), "avatar", p.get("avatar"), "nickname", p.get("nickName"));
             }
+            JsonObject service = first(arr(common, "imUsers"), o -> s(o, "username").equals(c.s("username")));
+            if (service != null) return service;
             JsonObject o = found(arr(c.me(), "clients"), "imUsername", c.s("username"), "用户");
             return obj("username", c.s("username"), "avatar", o.get("avatar"), "nickname", o.get("nickname"));
         });
@@ -931,7 +932,7 @@ public final class BackendServer {
             return done(c, "感谢您的反馈");
         });
         on("/leaveMessage/save", c -> {
-            checkSms(c.s("mobile"), c.s("smsCode"));
+            checkSms(c.s("phone"), c.s("authCode"));
             arr(common.has("messages") ? common : merge(common, obj("messages", new JsonArray())), "messages").add(c.in);
             return done(c, "提交成功，我们会尽快联系您");
         });
