@@ -32,11 +32,9 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -795,14 +793,9 @@ public final class BackendServer {
         });
         on("/payOrder/receivedList", c -> {
             long after = (long) c.d("beginTime");
-            JsonArray found = filter(arr(c.me(), "payments"), p -> p.get("paySucceedTime").getAsLong() > after
-                    && (c.s("qrCodeNo").isEmpty() || s(p, "qrCodeNo").equals(c.s("qrCodeNo"))));
-            List<JsonElement> sorted = new ArrayList<>();
-            found.forEach(sorted::add);
-            sorted.sort((a, b) -> Long.compare(a.getAsJsonObject().get("paySucceedTime").getAsLong(), b.getAsJsonObject().get("paySucceedTime").getAsLong()));
-            JsonArray out = new JsonArray();
-            for (int i = 0; i < sorted.size() && (c.s("pageSize").isEmpty() || i < c.d("pageSize")); i++) out.add(sorted.get(i));
-            return obj("list", out);
+            // Payments are kept oldest first: the app polls with the last one's time as beginTime.
+            return page(filter(arr(c.me(), "payments"), p -> p.get("paySucceedTime").getAsLong() > after
+                    && (c.s("qrCodeNo").isEmpty() || s(p, "qrCodeNo").equals(c.s("qrCodeNo")))), c);
         });
         on("/paymentOrder/order", c -> {
             c.me();
