@@ -42,7 +42,7 @@ abstract class AbsApi(protected val context: Context, baseUrl: String, private v
 
         // Fields marked @Expose(serialize = false) stay on the device.
         private val gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
-            .addSerializationExclusionStrategy(object : ExclusionStrategy {
+            .setExclusionStrategies(object : ExclusionStrategy {
                 override fun shouldSkipField(f: FieldAttributes) = f.getAnnotation(Expose::class.java)?.serialize == false
                 override fun shouldSkipClass(clazz: Class<*>) = false
             }).create()
