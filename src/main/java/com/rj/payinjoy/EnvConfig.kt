@@ -6,7 +6,6 @@ package com.rj.payinjoy
 object EnvConfig {
     const val IS_DEBUG = true
 
-    private val environment by lazy { Environment() }
-
-    fun getEnv(): Environment = environment
+    /** Read from the settings at each call: the app starts (Umeng, IM) before a test points them at the backend stand-in. */
+    fun getEnv(): Environment = Environment()
 }
