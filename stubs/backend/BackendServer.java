@@ -498,6 +498,8 @@ public final class BackendServer {
         on("/auth/memStatus", c -> obj("authStatus", c.me().get("authStatus")));
         on("/secure/pushStatus", c -> c.me().get("pushStatus"));
         on("/secure/switch/pushStatus", c -> { c.me().addProperty("pushStatus", c.s("pushStatus")); return c.s("pushStatus"); });
+        // The app sends no version: this build's 2.3.5 is the newest.
+        on("/version/updateInfo", c -> obj("isForce", false, "isUpdated", true, "updateContent", "", "version", "2.3.5", "versionDesc", "", "updateUrl", web + "/download.html"));
         on("/member/idSend", c -> { c.me(); sendSms(c.s("telephone")); return done(c, "验证码已发送"); });
         on("/member/idConfirm", c -> { c.me(); checkSms(c.s("telephone"), c.s("authCode")); return null; });
 

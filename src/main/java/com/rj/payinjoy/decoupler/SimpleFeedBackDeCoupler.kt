@@ -7,18 +7,10 @@ open class SimpleFeedBackDeCoupler(
     buttonText: String) : FeedBackDeCoupler{
 
     /**
-     * The constructor values are kept in private vals, and the getters return them unchanged.
+     * The constructor values are kept unchanged as the decoupler's texts.
      */
-    private val pageTitle = pageTitle
-    private val subTitle = subTitle
-    private val inputHint = inputHint
-    private val buttonText = buttonText
-
-    override fun getPageTitle() = pageTitle
-
-    override fun getSubTitle() = subTitle
-
-    override fun getInputHint() = inputHint
-
-    override fun getButtonText() = buttonText
+    override val pageTitle = pageTitle
+    override val subTitle = subTitle
+    override val inputHint = inputHint
+    override val buttonText = buttonText
 }

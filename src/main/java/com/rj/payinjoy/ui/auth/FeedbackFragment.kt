@@ -51,7 +51,7 @@ class FeedbackFragment : BaseFragmentPresenter<FeedbackDelegate, FeedbackDelegat
                 return
             }
 
-            val idProxy = ProxyFactory.createIdProxy<String> {
+            val idProxy = ProxyFactory.createIdProxy<String, String> {
                 deCoupler.getApiObservable(it)
             }
 

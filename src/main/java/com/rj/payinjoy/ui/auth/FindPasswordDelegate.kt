@@ -92,8 +92,8 @@ class FindPasswordDelegate : BaseViewDelegate<FindPasswordDelegate.Callback>() {
     }
 
     private fun refreshImageAuthCode() {
-        // isCache = false so every refresh loads a new image instead of a cached one.
-        ivImageCode?.netWork(imageAuthCodeUrl, 0, isCache = false)
+        // useCache = false so every refresh loads a new image instead of a cached one.
+        ivImageCode?.netWork(imageAuthCodeUrl, 0, useCache = false)
     }
 
     // Built from the phone number as typed at refresh time, so the image belongs to that number.

@@ -17,8 +17,7 @@ import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 import com.rj.payinjoy.util.ToastUtil
 
 class LoginDelegate : BaseViewDelegate<LoginDelegate.Callback>() {
-    override fun getRootLayoutId() = rootLayoutId
-    private val rootLayoutId = R.layout.fragment_login
+    override val rootLayoutId = R.layout.fragment_login
 
     //当前是否为短信登录方式（否则为密码登录）
     private var isLoginBySms = true

@@ -32,7 +32,7 @@ class LoginFragment : BaseFragmentPresenter<LoginDelegate, LoginDelegate.Callbac
 
         override fun onLoginNextStep(phone: String) {
             StyleHelper.showProgress(context)
-            ProxyFactory.createIdProxy { id ->
+            ProxyFactory.createIdProxy { id: PhoneNumberUsefulReq ->
                 API.AUTH.checkPhoneUseful(id)
             }.onSuccess { id, _ ->
                 StyleHelper.hideProgress(context)
@@ -54,7 +54,7 @@ class LoginFragment : BaseFragmentPresenter<LoginDelegate, LoginDelegate.Callbac
             StyleHelper.showProgress(context)
             // The progress stays up through both the account login and the IM login, and is hidden
             // only in the IM callback or when the account login fails.
-            ProxyFactory.createIdProxy { id ->
+            ProxyFactory.createIdProxy { id: LoginReq ->
                 API.AUTH.login(id)
             }.onSuccess { id, imCredential ->
                 ImHelper.login(imCredential.imUsername, imCredential.imPassword) { error ->

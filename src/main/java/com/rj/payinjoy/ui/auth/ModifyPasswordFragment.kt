@@ -26,7 +26,7 @@ class ModifyPasswordFragment : BaseFragmentPresenter<ModifyPasswordDelegate, Mod
             // The progress indicator is hidden only on failure; on success logOut runs with it
             // still shown.
             StyleHelper.showProgress(context)
-            ProxyFactory.createIdProxy {
+            ProxyFactory.createIdProxy<ModifyPasswordReq, String> {
                 API.AUTH.modifyPassword(it)
             }.onSuccess { id, data->
                 AppModule.logOut()

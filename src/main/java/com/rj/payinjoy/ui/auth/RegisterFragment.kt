@@ -15,7 +15,7 @@ class RegisterFragment : BaseFragmentPresenter<RegisterDelegate, RegisterDelegat
         override fun onSetPsw(phoneNumber: String, invitationCode: String) {
             StyleHelper.showProgress(context)
             ProxyFactory
-                .createIdProxy { API.AUTH.checkPhoneUseful(it) }
+                .createIdProxy<PhoneNumberUsefulReq, Boolean> { API.AUTH.checkPhoneUseful(it) }
                 .onSuccess { id, _ ->
                     StyleHelper.hideProgress(context)
                     Navigator.jumpToSetPasswordPage(requireActivity(), id.phoneNumber, id.invitationPhone)

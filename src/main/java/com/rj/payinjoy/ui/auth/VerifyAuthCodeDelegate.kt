@@ -26,10 +26,9 @@ import com.rj.payinjoy.util.Timers
 import com.rj.payinjoy.util.ToastUtil
 
 class VerifyAuthCodeDelegate : CommonViewDelegate<VerifyAuthCodeDelegate.Callback, Boolean>(){
-    private var pageStateFlags = 0
-    override fun getRootLayoutId() = R.layout.fragment_verify_auth_code
+    override val pageStateFlags = 0
+    override val rootLayoutId = R.layout.fragment_verify_auth_code
 
-    override fun getPageStateFlags() = pageStateFlags
     //手机号
     private lateinit var phoneNumber: String
     private lateinit var bizType: BizType
@@ -45,7 +44,7 @@ class VerifyAuthCodeDelegate : CommonViewDelegate<VerifyAuthCodeDelegate.Callbac
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindView(viewPresenter: ViewPresenter) {
+    override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         containerView.findViewById<TextView>(R.id.tvWelcome)
             .text = String.format(getString(R.string.login_welcome_tip), AppModule.appName)

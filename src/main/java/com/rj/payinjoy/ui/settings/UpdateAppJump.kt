@@ -11,6 +11,6 @@ internal class UpdateAppJump(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The checked flag is ignored; every call opens the update URL in the common web page.
-        Navigator.jumpToCommonWeb(callback.fragment.requireActivity(), info.updateUrl, null, null, true)
+        Navigator.jumpToCommonWeb(callback.fragment.requireActivity(), info.updateUrl, byBrowser = true)
     }
 }
