@@ -20,7 +20,7 @@ import com.rj.payinjoy.widget.richtextview.RichTextView
 
 class AuthResultDelegate : BaseViewDelegate<AuthResultDelegate.Callback>() {
 
-    private val rootLayoutId = R.layout.fragment_auth_result
+    override val rootLayoutId = R.layout.fragment_auth_result
 
     /**
      * Read from the callback once, on first access in bindView. Later changes to the callback's
@@ -29,8 +29,6 @@ class AuthResultDelegate : BaseViewDelegate<AuthResultDelegate.Callback>() {
     val result: AuthResult by lazy {
         viewCallback.result
     }
-
-    override fun getRootLayoutId(): Int = rootLayoutId
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)

@@ -35,7 +35,7 @@ internal class BaseInfoResultAction(val fragment: AuthResultFragment) : (NetInAu
                 // The upload page's callback later sets empty result data for this activity.
                 Navigator.jumpToNetInAuthDataUploadPage(
                     fragment.requireActivity(),
-                    callBack = SetResultDataAction(this)
+                    onResult = SetResultDataAction(this)
                 )
             }
             else -> {

@@ -61,7 +61,7 @@ class NetInAuthDataUploadDelegate :
         // mode.
         if (viewCallback.isOnlyCheck) {
             for (v in vv) {
-                v!!.setCannotModifyWhenConfirmed(true)
+                v!!.cannotModifyWhenConfirmed = true
             }
         }
         bindImageUploadViewListener(*vv.requireNoNulls())
@@ -214,7 +214,7 @@ class NetInAuthDataUploadDelegate :
      */
     private fun setImage(v: ImageUploadView, d: NetInAuthPicture?) {
         if (d != null && d.isNotEmpty) {
-            v.setImageUrl(d.urlNoNull)
+            v.imageUrl = d.urlNoNull
             v.isConfirmed = d.isConfirmedNoNull
         }
     }
@@ -336,7 +336,7 @@ class NetInAuthDataUploadDelegate :
     }
 
     fun onUploadSucceed(type: Int, url: String) {
-        getTargetViewByType(type)?.setImageUrl(url)
+        getTargetViewByType(type)?.imageUrl = url
     }
 
     /**

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Stateless, so one object serves every commit; the list is passed to the request unchanged.
  */
-private object NetInAuthDataUploadDelegateCallbackOnCommit1
+internal object NetInAuthDataUploadDelegateCallbackOnCommit1
     : Function1<List<String>, Observable<AuthResult>> {
     override fun invoke(it: List<String>): Observable<AuthResult> {
         return API.LOGIC.netInAuthDataUploadCommit(it)

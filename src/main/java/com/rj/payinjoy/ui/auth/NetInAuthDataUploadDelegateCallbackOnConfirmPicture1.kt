@@ -8,7 +8,7 @@ import io.reactivex.Observable
 /**
  * Calls the same upload endpoint as the upload step; only the success handler differs.
  */
-private object NetInAuthDataUploadDelegateCallbackOnConfirmPicture1
+internal object NetInAuthDataUploadDelegateCallbackOnConfirmPicture1
     : Function1<NetInAuthPictureUploadInfo, Observable<UploadImageResult>> {
     override fun invoke(it: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {
         return API.LOGIC.uploadPictureByType(it)

@@ -5,7 +5,7 @@ import com.rj.payinjoy.domain.model.NetInAuthPictureUploadInfo
 import com.rj.payinjoy.domain.model.UploadImageResult
 import io.reactivex.Observable
 
-private object NetInAuthDataUploadDelegateCallbackOnUploadPicture1
+internal object NetInAuthDataUploadDelegateCallbackOnUploadPicture1
     : Function1<NetInAuthPictureUploadInfo, Observable<UploadImageResult>> {
     // Stateless upload call; the info object is forwarded to the request as given.
     override fun invoke(it: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {

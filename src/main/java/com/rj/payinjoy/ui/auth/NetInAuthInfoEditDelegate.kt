@@ -37,7 +37,7 @@ class NetInAuthInfoEditDelegate : BaseViewDelegate<NetInAuthInfoEditDelegate.Cal
         fun onCommit(info: NetInAuthInfo)
 
         fun onOcrBusinessLicense()
-        fun onSelectSettleType(old: SettleType)
+        fun onSelectSettleType(old: SettleType?)
         fun onSelectOpeningBank()
         fun onSelectRunningCategory()
         fun onSelectRunningType()
@@ -223,7 +223,7 @@ class NetInAuthInfoEditDelegate : BaseViewDelegate<NetInAuthInfoEditDelegate.Cal
                 StyleHelper.showOperationDialog(
                         context as Activity,
                         "商户类型",
-                        *CompanyType.values()) { setCompanyType(it) }
+                        CompanyType.values()) { setCompanyType(it) }
             }
 
             R.id.fvOpeningBank -> {

@@ -3,7 +3,7 @@ package com.rj.payinjoy.ui.auth
 import com.rj.payinjoy.domain.mudeltype.SettleType
 
 class SettleTypeSelectHandler(private val callback: NetInAuthInfoEditFragment.NetInAuthInfoEditDelegateCallback,
-                              private val oldType: SettleType) : Function1<SettleType, Unit> {
+                              private val oldType: SettleType?) : Function1<SettleType, Unit> {
 
 	/**
 	 * Picking the same type as oldType does nothing. The else below belongs to the inner if.
