@@ -6,6 +6,7 @@ import com.rj.payinjoy.core.proxy.ProxyFactory
 import com.rj.payinjoy.domain.model.AuthResult
 import com.rj.payinjoy.domain.mudeltype.ProductNo
 import com.rj.payinjoy.ui.base.presenter.BaseFragmentPresenter
+import com.rj.payinjoy.ui.product.CreateHandler
 
 /**
  * 认证结果: shows the result it is started with. While the base info waits for review the
@@ -27,7 +28,7 @@ class AuthResultFragment : BaseFragmentPresenter<AuthResultDelegate, AuthResultD
     /** How many pending answers the polling has had. */
     var checkResultCount = 0
 
-    private val handler by lazy(HandlerFactory)
+    private val handler by lazy(CreateHandler)
 
     override val viewCallback: AuthResultDelegate.Callback by lazy { AuthResultDelegateCallback() }
 
