@@ -45,29 +45,27 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
         fun addCreditCard(authCode: String)
     }
 
-    override fun getRootLayoutId(): Int = R.layout.fragment_add_bank_card
+    override val rootLayoutId: Int = R.layout.fragment_add_bank_card
 
     private var selectedBank: BankInfo? = null
-    private var pageStateFlags = 0
-
-    override fun getPageStateFlags(): Int = pageStateFlags
+    override val pageStateFlags = 0
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
 
 
-        getContainerView().findViewById<FormView>(R.id.fvReceiverName).setValue(user.realName)
+        containerView.findViewById<FormView>(R.id.fvReceiverName).setValue(user.realName)
 
         // Fields are checked in form order, and only the first empty one is reported; no SMS
         // request is sent until all are filled and a bank is selected.
-        getContainerView().findViewById<FormView>(R.id.fvAuthCode).navigationView.setOnClickListener { v ->
-            val bankCardNo = getContainerView().findViewById<FormView>(R.id.fvBankCardNo).getValue()
-            val validDate = getContainerView().findViewById<FormView>(R.id.fvUsefulLife).getValue()
-            val cvv2 = getContainerView().findViewById<FormView>(R.id.fvCVV2).getValue()
-            val phoneNo = getContainerView().findViewById<FormView>(R.id.fvPhoneNumber).getValue()
+        containerView.findViewById<FormView>(R.id.fvAuthCode).navigationView.setOnClickListener { v ->
+            val bankCardNo = containerView.findViewById<FormView>(R.id.fvBankCardNo).getValue()
+            val validDate = containerView.findViewById<FormView>(R.id.fvUsefulLife).getValue()
+            val cvv2 = containerView.findViewById<FormView>(R.id.fvCVV2).getValue()
+            val phoneNo = containerView.findViewById<FormView>(R.id.fvPhoneNumber).getValue()
 
             if (bankCardNo.isNullOrEmpty()) {
-                ToastUtil.showShortToast(getContainerView().findViewById<FormView>(R.id.fvBankCardNo).getHint())
+                ToastUtil.showShortToast(containerView.findViewById<FormView>(R.id.fvBankCardNo).getHint())
                 return@setOnClickListener
             }
 
@@ -88,7 +86,7 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
 
 
             if (phoneNo.isNullOrEmpty()) {
-                ToastUtil.showShortToast(getContainerView().findViewById<FormView>(R.id.fvPhoneNumber).getHint())
+                ToastUtil.showShortToast(containerView.findViewById<FormView>(R.id.fvPhoneNumber).getHint())
                 return@setOnClickListener
             }
 
@@ -102,7 +100,7 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
             // A prefilled card also becomes the selected bank, so its bankCode goes into the SMS
             // request.
             selectedBank = this as BankInfo
-            getContainerView().findViewById<FormView>(R.id.fvBankCardNo).apply {
+            containerView.findViewById<FormView>(R.id.fvBankCardNo).apply {
                 // For a prefilled card, the number and bank are fixed: the field is read-only, the
                 // bank arrow is removed, and fvBank gets no click handler below.
                 isEditable = false
@@ -113,34 +111,34 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
                 }
             }
 
-            getContainerView().findViewById<FormView>(R.id.fvBank).apply {
+            containerView.findViewById<FormView>(R.id.fvBank).apply {
                 setNavigationIcon(null)
                 setValue(bankName)
             }
 
             bindClickEvent(
-                getContainerView().findViewById<Button>(R.id.btnVerifyInfo),
-                getContainerView().findViewById<TextView>(R.id.tvCreditCardServiceAuthorization)
+                containerView.findViewById<Button>(R.id.btnVerifyInfo),
+                containerView.findViewById<TextView>(R.id.tvCreditCardServiceAuthorization)
             )
         } ?: run {
             // Without a prefilled card, the user types or scans the number and picks the bank
             // through fvBank.
-            getContainerView().findViewById<FormView>(R.id.fvBankCardNo).apply {
+            containerView.findViewById<FormView>(R.id.fvBankCardNo).apply {
                 findViewById<AppCompatEditText>(R.id.etFormViewValue).apply {
                     setDrawableEnd(R.drawable.ic_bank_card)
                     setPadding(12.dp2px, 14.dp2px, 0, 16.dp2px)
                 }
             }
-            getContainerView().findViewById<FormView>(R.id.fvBankCardNo).navigationView.setOnClickListener { v ->
+            containerView.findViewById<FormView>(R.id.fvBankCardNo).navigationView.setOnClickListener { v ->
                 if (isNotViewDoubleClick(v)) {
                     getViewCallback().onScanBankCard()
                 }
             }
 
             bindClickEvent(
-                getContainerView().findViewById<FormView>(R.id.fvBank),
-                getContainerView().findViewById<Button>(R.id.btnVerifyInfo),
-                getContainerView().findViewById<TextView>(R.id.tvCreditCardServiceAuthorization)
+                containerView.findViewById<FormView>(R.id.fvBank),
+                containerView.findViewById<Button>(R.id.btnVerifyInfo),
+                containerView.findViewById<TextView>(R.id.tvCreditCardServiceAuthorization)
             )
 
         }
@@ -152,7 +150,7 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
      */
     fun setBank(bank: BankInfo) {
         selectedBank = bank
-        getContainerView().findViewById<FormView>(R.id.fvBank).setValue(bank.bankName)
+        containerView.findViewById<FormView>(R.id.fvBank).setValue(bank.bankName)
     }
 
     override fun onViewClick(v: View) {
@@ -167,14 +165,14 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
 
                 // Adding the card needs a non-empty SMS code and the agreement box ticked, checked
                 // in that order.
-                val authCode = getContainerView().findViewById<FormView>(R.id.fvAuthCode).getValue()
+                val authCode = containerView.findViewById<FormView>(R.id.fvAuthCode).getValue()
 
                 if (authCode.isNullOrEmpty()) {
                     ToastUtil.showShortToast(R.string.please_input_sms_code)
                     return
                 }
 
-                if (!getContainerView().findViewById<CheckBox>(R.id.cbAgree).isChecked) {
+                if (!containerView.findViewById<CheckBox>(R.id.cbAgree).isChecked) {
                     ToastUtil.showShortToast("请阅读并同意《信用卡预授权验证服务授权书》")
                     return
                 }
@@ -189,11 +187,11 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
 
     // 扫描银行卡
     fun onOcrBankCardSuccess(card: OcrScanBankCardResp) {
-        getContainerView().findViewById<FormView>(R.id.fvBankCardNo).setValue(card.cardNo)
+        containerView.findViewById<FormView>(R.id.fvBankCardNo).setValue(card.cardNo)
         // If no bank name is recognised, the earlier selection is kept, so the user may still need
         // to pick a bank.
         if (!card.bankName.isNullOrEmpty()) {
-            getContainerView().findViewById<FormView>(R.id.fvBank).setValue(card.bankName)
+            containerView.findViewById<FormView>(R.id.fvBank).setValue(card.bankName)
             selectedBank = card as BankInfo
         }
     }
@@ -208,14 +206,14 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
 
         // Resend is disabled at once and enabled again only when the remaining time reaches 0.
         // Until then, a remaining time of 5 shows "5秒".
-        getContainerView().findViewById<FormView>(R.id.fvAuthCode).navigationView.isEnabled = false
+        containerView.findViewById<FormView>(R.id.fvAuthCode).navigationView.isEnabled = false
         Timers.startTimer(phone) { time ->
             if (time == 0L) {
-                getContainerView().findViewById<FormView>(R.id.fvAuthCode).setUnit("重新获取")
+                containerView.findViewById<FormView>(R.id.fvAuthCode).setUnit("重新获取")
             } else {
-                getContainerView().findViewById<FormView>(R.id.fvAuthCode).setUnit("${time}秒")
+                containerView.findViewById<FormView>(R.id.fvAuthCode).setUnit("${time}秒")
             }
-            getContainerView().findViewById<FormView>(R.id.fvAuthCode).navigationView.isEnabled = time == 0L
+            containerView.findViewById<FormView>(R.id.fvAuthCode).navigationView.isEnabled = time == 0L
         }
     }
 }

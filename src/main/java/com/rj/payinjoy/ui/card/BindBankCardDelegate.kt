@@ -31,7 +31,7 @@ class BindBankCardDelegate : BaseViewDelegate<BindBankCardDelegate.Callback>() {
         val gTips = containerView.findViewById<Group>(R.id.gTips)
         gTips.setVisibleOrInvisible(modifyMode)
         containerView.findViewById<FormView>(R.id.fvReceiverName).value = UserManager.getInstance().user.realName
-        containerView.findViewById<FormView>(R.id.fvBankCardNo).editable = !modifyMode
+        containerView.findViewById<FormView>(R.id.fvBankCardNo).isEditable = !modifyMode
         containerView.findViewById<FormView>(R.id.fvBankCardNo).hint = if (!modifyMode) "请输入储蓄卡卡号" else "请扫描卡片自动识别"
         containerView.findViewById<FormView>(R.id.fvBankCardNo).setNavigationClickListener {
             viewCallback.ocrBankCard()

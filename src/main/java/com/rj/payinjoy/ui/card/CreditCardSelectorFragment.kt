@@ -29,7 +29,7 @@ class CreditCardSelectorFragment : ItemListFragmentPresenter<CreditCardSelectorD
   /**
    * getApiObservable ignores id, page and pageSize, so all cards load in one call.
    */
-  override var isEnablePage: Boolean = false // 只加载一页
+  override fun isEnablePage() = false // 只加载一页
 
   override fun getApiObservable(id: Any, page: Int, pageSize: Int): Observable<List<BankCardInfo>> =
       API.LOGIC.getMyCreditCards(memberId)

@@ -26,7 +26,7 @@ class SupportBanksFragment : ItemListFragmentPresenter<SupportBanksDelegate, Sup
         return false
     }
 
-    override fun getInitialRequestId(): Any {
+    override val initialRequestId: Any get() {
         return defaultRequestId
     }
 
@@ -48,7 +48,7 @@ class SupportBanksFragment : ItemListFragmentPresenter<SupportBanksDelegate, Sup
         })
     }
 
-    override fun getViewCallback(): SupportBanksDelegate.Callback {
+    override val viewCallback: SupportBanksDelegate.Callback get() {
         return callbackLazy
     }
 

@@ -16,7 +16,7 @@ internal class ArrivalSettingsSaveProxyProvider(
      * list; a channelNo closes the activity.
      */
     override fun invoke(): IdDataProxy<SaveArrivalSettingReq, Boolean> {
-        return ProxyFactory.createIdProxy {
+        return ProxyFactory.createIdProxy { it: SaveArrivalSettingReq ->
             API.LOGIC.saveArrivalSetting(it)
         }
                 .progress(fragment.context)

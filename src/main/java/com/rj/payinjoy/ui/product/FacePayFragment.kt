@@ -81,7 +81,7 @@ class FacePayFragment : CommonFragmentPresenter<FacePayDelegate, FacePayDelegate
     }
 
     // SOFT_INPUT_STATE_ALWAYS_HIDDEN
-    override val windowSoftInputModeFlags: Int = 3
+    override fun getWindowSoftInputModeFlags(): Int = 3
 
     override fun getApiObservable(id: Any): Observable<Boolean> {
         // The request id is ignored; this request only asks whether face pay is mandatory.

@@ -8,14 +8,14 @@ import com.rj.payinjoy.ui.product.cell.PaymentRecordsCell
 class GatheringByQRCodeDelegate : ItemListDelegate<GatheringByQRCodeDelegate.Callback, Cell>() {
     interface Callback : ItemListDelegate.ItemListDelegateCallback<Cell>
 
-    override fun getRootLayoutId(): Int {
+    override val rootLayoutId: Int get() {
         /**
          * This list layout has no pull-to-refresh.
          */
         return R.layout.common_list_no_refresh
     }
 
-    override fun getPageStateFlags(): Int {
+    override val pageStateFlags: Int get() {
         // Zero requests no page-state flags.
         return 0
     }

@@ -12,14 +12,14 @@ import com.rj.payinjoy.ui.base.presenter.ViewPresenter
  */
 class OpenProxyDelegate : BaseViewDelegate<OpenProxyDelegate.Callback>() {
 
-    override fun getRootLayoutId(): Int {
+    override val rootLayoutId: Int get() {
         return R.layout.fragment_open_proxy
     }
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         // Registering the button sends its clicks through onViewClick.
-        bindClickEvent(getContainerView().findViewById<AppCompatImageView>(R.id.btnIWantBeProxy))
+        bindClickEvent(containerView.findViewById<AppCompatImageView>(R.id.btnIWantBeProxy))
     }
 
     override fun onViewClick(v: View) {

@@ -9,15 +9,15 @@ import com.rj.payinjoy.ui.base.presenter.BaseFragmentPresenter
 class OpenProxyFragment :
     BaseFragmentPresenter<OpenProxyDelegate, OpenProxyDelegate.Callback>() {
 
-    private var viewCallback: OpenProxyDelegateCallback? = null
+    private var callback: OpenProxyDelegateCallback? = null
 
     /**
      * The callback is created on the first request and reused afterwards, so the delegate always
      * gets the same instance.
      */
-    override fun getViewCallback(): OpenProxyDelegate.Callback {
-        return viewCallback ?: OpenProxyDelegateCallback().also {
-            viewCallback = it
+    override val viewCallback: OpenProxyDelegate.Callback get() {
+        return callback ?: OpenProxyDelegateCallback().also {
+            callback = it
         }
     }
 

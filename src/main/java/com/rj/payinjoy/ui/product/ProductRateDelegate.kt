@@ -18,19 +18,19 @@ class ProductRateDelegate :
         LayoutInflater.from(context)
     }
 
-    override fun getRootLayoutId(): Int {
+    override val rootLayoutId: Int get() {
         return R.layout.fragment_product_rate
     }
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         bindClickEvent(
-            getContainerView().findViewById<AppCompatImageView>(R.id.ivProductTop),
-            getContainerView().findViewById<AppCompatImageView>(R.id.ivProductBottom)
+            containerView.findViewById<AppCompatImageView>(R.id.ivProductTop),
+            containerView.findViewById<AppCompatImageView>(R.id.ivProductBottom)
         )
         // Tapping the link in the fee tip opens the arrival settings page; it does not go through
         // onViewClick.
-        getContainerView().findViewById<RichTextView>(R.id.rtvFeeTip)
+        containerView.findViewById<RichTextView>(R.id.rtvFeeTip)
             .setOnLinkClickListener {
                 viewCallback.onJumpToArrivalSettingsPage()
             }
@@ -46,7 +46,7 @@ class ProductRateDelegate :
 
     override fun setInitialData(data: ProductRateResp) {
         val llRateList =
-            getContainerView().findViewById<LinearLayout>(R.id.llRateList)
+            containerView.findViewById<LinearLayout>(R.id.llRateList)
         // Cleared first, so a repeated setInitialData call replaces the rows instead of appending
         // to them.
         llRateList.removeAllViews()

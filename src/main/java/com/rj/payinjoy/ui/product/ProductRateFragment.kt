@@ -16,11 +16,11 @@ class ProductRateFragment :
     /**
      * This page takes no request parameter, so the default id is used.
      */
-    private val initialRequestId = CommonFragmentPresenter.getDefaultAny()
-    private var viewCallback: ProductRateDelegateCallback? = null
+    private val defaultRequestId = CommonFragmentPresenter.getDefaultAny()
+    private var callback: ProductRateDelegateCallback? = null
 
-    override fun getInitialRequestId(): Any {
-        return initialRequestId
+    override val initialRequestId: Any get() {
+        return defaultRequestId
     }
 
     /**
@@ -30,10 +30,10 @@ class ProductRateFragment :
         return API.LOGIC.getProductRateDetail()
     }
 
-    override fun getViewCallback(): ProductRateDelegate.Callback {
-        return viewCallback
+    override val viewCallback: ProductRateDelegate.Callback get() {
+        return callback
             ?: ProductRateDelegateCallback().also {
-                this.viewCallback = it
+                this.callback = it
             }
     }
 

@@ -17,15 +17,15 @@ class UpgradeToProxyDelegate :
         LayoutInflater.from(context)
     }
 
-    override fun getRootLayoutId(): Int {
+    override val rootLayoutId: Int get() {
         return R.layout.fragment_upgrade_to_proxy
     }
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         bindClickEvent(
-            getContainerView().findViewById<TextView>(R.id.tvRecommend),
-            getContainerView().findViewById<TextView>(R.id.tvBeProxyType3)
+            containerView.findViewById<TextView>(R.id.tvRecommend),
+            containerView.findViewById<TextView>(R.id.tvBeProxyType3)
         )
     }
 
@@ -39,13 +39,13 @@ class UpgradeToProxyDelegate :
 
     override fun setInitialData(data: UpgradeToProxyResp) {
         // The recommend entry is hidden once the user is already an agent.
-        getContainerView().findViewById<TextView>(R.id.tvRecommend).setVisibleOrGone(!data.isAgent)
+        containerView.findViewById<TextView>(R.id.tvRecommend).setVisibleOrGone(!data.isAgent)
         // The tip embeds the agent price formatted with the "元" unit.
-        getContainerView().findViewById<TextView>(R.id.tvUpgradeToV1Tip).text =
+        containerView.findViewById<TextView>(R.id.tvUpgradeToV1Tip).text =
             "支付${data.agentPrice.formatToRealDollar("元")}，直接升级为V1级服务商，\n立即享受多重收益。"
 
         val llLevelList =
-            getContainerView().findViewById<LinearLayout>(R.id.llLevelList)
+            containerView.findViewById<LinearLayout>(R.id.llLevelList)
         // Cleared first, so reloading the data does not duplicate the level rows.
         llLevelList.removeAllViews()
         data.levelList.forEach { model ->

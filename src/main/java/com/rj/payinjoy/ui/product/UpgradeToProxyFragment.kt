@@ -41,7 +41,7 @@ class UpgradeToProxyFragment : CommonFragmentPresenter<
                 "购买代理",
                 initialData!!.agentPrice
             ) {
-                ProxyFactory.createIdProxy {
+                ProxyFactory.createIdProxy { it: Int ->
                     API.LOGIC.getPayArg(it).map { arg: PayArg ->
                         // Alipay reports success with result status "9000"
                         val result = PayTask(requireActivity()).payV2(arg.orderInfo, true)

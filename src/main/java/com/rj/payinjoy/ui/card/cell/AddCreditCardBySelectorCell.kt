@@ -12,7 +12,7 @@ import com.rj.payinjoy.ui.base.listcell.SimpleCell
  * with its own page.
  */
 class AddCreditCardBySelectorCell : SimpleCell() {
-    override fun getItemLayoutRes(): Int {
+    override val itemLayoutRes: Int get() {
         return R.layout.cell_add_credit_card_by_selector
     }
 
@@ -20,7 +20,7 @@ class AddCreditCardBySelectorCell : SimpleCell() {
         return R.id.btnAddCreditCard
     }
 
-    override fun getClickableIds(): IntArray {
+    override val clickableIds: IntArray get() {
         return intArrayOf(R.id.tvSeeSupportBanks)
     }
 
@@ -31,11 +31,11 @@ class AddCreditCardBySelectorCell : SimpleCell() {
 
     }
 
-    override fun getHaveItemClickBg(): Boolean {
+    override val haveItemClickBg: Boolean get() {
         return false
     }
 
-    override fun getItemClickable(): Boolean {
+    override val itemClickable: Boolean get() {
         return true
     }
 

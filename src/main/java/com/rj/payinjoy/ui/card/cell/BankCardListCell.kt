@@ -13,7 +13,7 @@ import com.rj.payinjoy.util.setVisibleOrGone
 import kotlinx.android.synthetic.main.cell_bank_card_info.view.*
 
 class BankCardListCell(val item: BankCardInfo, private val editable: Boolean, private val onItemClick: ((Int, BankCardInfo) -> Unit)) : SimpleCell() {
-    override fun getItemLayoutRes(): Int {
+    override val itemLayoutRes: Int get() {
         return R.layout.cell_bank_card_info
     }
 
@@ -42,11 +42,11 @@ class BankCardListCell(val item: BankCardInfo, private val editable: Boolean, pr
         return if (editable) com.rj.injoypay.R.id.ivBankCardOperationBar else super.getItemClickableViewId()
     }
 
-    override fun getHaveItemClickBg(): Boolean {
+    override val haveItemClickBg: Boolean get() {
         return false
     }
 
-    override fun getItemClickable(): Boolean {
+    override val itemClickable: Boolean get() {
         return true
     }
 

@@ -12,7 +12,7 @@ import com.rj.payinjoy.util.netWorkAvatar
 import kotlinx.android.synthetic.main.cell_credit_card_info.view.*
 
 class CreditCardListCell(val item: BankCardInfo, private val onItemClick: ((Int, BankCardInfo) -> Unit)) : SimpleCell() {
-    override fun getItemLayoutRes(): Int {
+    override val itemLayoutRes: Int get() {
         return R.layout.cell_credit_card_info
     }
 
@@ -34,15 +34,15 @@ class CreditCardListCell(val item: BankCardInfo, private val onItemClick: ((Int,
         return com.rj.injoypay.R.id.ivBankCardOperationBar
     }
 
-    override fun getClickableIds(): IntArray {
+    override val clickableIds: IntArray get() {
         return intArrayOf(R.id.tvDeleteChat)
     }
 
-    override fun getHaveItemClickBg(): Boolean {
+    override val haveItemClickBg: Boolean get() {
         return false
     }
 
-    override fun getItemClickable(): Boolean {
+    override val itemClickable: Boolean get() {
         return true
     }
 

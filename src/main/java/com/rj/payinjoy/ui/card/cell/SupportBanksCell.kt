@@ -13,7 +13,7 @@ import com.rj.payinjoy.util.netWork
  */
 class SupportBanksCell(val item: SupportBanksItem, isLast: Boolean) : MutablePaddingCell(isLast) {
 
-    override fun getItemLayoutRes(): Int = R.layout.cell_support_banks
+    override val itemLayoutRes: Int = R.layout.cell_support_banks
 
     /**
      * Every field is set from item on each bind, so a recycled row never shows an earlier bank's

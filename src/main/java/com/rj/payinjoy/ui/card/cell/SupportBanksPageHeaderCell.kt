@@ -6,7 +6,7 @@ import com.rj.payinjoy.ui.base.listcell.SimpleCell
 
 class SupportBanksPageHeaderCell : SimpleCell() {
 
-    override fun getItemLayoutRes(): Int {
+    override val itemLayoutRes: Int get() {
         return R.layout.cell_support_banks_page_header
     }
 
