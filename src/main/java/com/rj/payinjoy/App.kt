@@ -3,7 +3,12 @@ package com.rj.payinjoy
 import android.app.Application
 import com.rj.payinjoy.core.AppModule
 import com.rj.payinjoy.core.proxy.API
+import com.rj.payinjoy.core.proxy.IdActionDataProxy
 import com.rj.payinjoy.domainimpl.DomainImpl
+import com.rj.payinjoy.glidessl.GlideHelper
+import com.rj.payinjoy.im.ImHelper
+import com.rj.payinjoy.tools.statistics.StatisticsHelper
+import com.rj.payinjoy.util.StyleHelper
 
 class App : Application() {
 
@@ -20,7 +25,11 @@ class App : Application() {
         super.onCreate()
         AppModule.init(this)
         DomainImpl.init(this, "payinjoy", EnvConfig.IS_DEBUG)
-        // SDK start-up goes here: GlideHelper.init(this), StatisticsHelper.preInit(this) and,
-        // once the user agreement was accepted earlier, ImHelper.init(this, EnvConfig.getEnv()).
+        IdActionDataProxy.showProgress = { StyleHelper.showProgress(it) }
+        IdActionDataProxy.hideProgress = StyleHelper::hideProgress
+        GlideHelper.init(this)
+        // Before the agreement is accepted, Splash starts IM and full tracking once it is.
+        StatisticsHelper.preInit(this)
+        if (StatisticsHelper.hasAgreedUserAgreement()) ImHelper.init(this, EnvConfig.getEnv())
     }
 }

@@ -151,7 +151,7 @@ object Navigator {
     }
 
     /** 跳转至 信用卡选择器页 */
-    fun jumpToCreditCardSelectorPage(activity: Activity, memberId: Long?, onResult: (Int, BankCard) -> Unit) {
+    fun jumpToCreditCardSelectorPage(activity: Activity, memberId: Long?, onResult: (Int, BankCard?) -> Unit) {
         // This takes an Activity, not a Context, because the selected card comes back through
         // onResult along with an Int.
         CommonActivity.startCreditCardSelectorPage(activity, memberId, onResult)
@@ -274,7 +274,7 @@ object Navigator {
     }
 
     /** 跳转至 认证结果页 */
-    fun jumpToAuthResultPage(context: Context, result: AuthResult, onResult: ((Int, String) -> Unit)? = null) {
+    fun jumpToAuthResultPage(context: Context, result: AuthResult, onResult: ((Int, String?) -> Unit)? = null) {
         // onResult defaults to null. Callers that only show the result, such as
         // jumpToAuthenticationPageByStatus, get no callback.
         CommonActivity.startAuthResultPage(context, result, onResult)
@@ -311,7 +311,7 @@ object Navigator {
     fun <D : Text> jumpToCommonTextSingleSelectorPage(activity: Activity,
                                                       pageName: String,
                                                       deCoupler: SelectSearchPageDeCoupler<D>,
-                                                      onResult: (Int, D) -> Unit) {
+                                                      onResult: (Int, D?) -> Unit) {
         // true selects single mode, and no preselected ids are passed (null). The result is a
         // single D.
         CommonActivity.startCommonTextSelectorPage(activity, pageName, true, null, deCoupler, onResult)
@@ -322,14 +322,14 @@ object Navigator {
                                                        pageName: String,
                                                        selectedIds: LongArray,
                                                        deCoupler: SelectSearchPageDeCoupler<D>,
-                                                       onResult: (Int, List<D>) -> Unit) {
+                                                       onResult: (Int, List<D>?) -> Unit) {
         // false selects multi mode, with selectedIds as the preselection. D is bounded to IdText
         // here, while single mode only needs Text, and the result is a List<D>.
         CommonActivity.startCommonTextSelectorPage(activity, pageName, false, selectedIds, deCoupler, onResult)
     }
 
     /** 跳转至权限缺失说明页 */
-    fun jumpToMissingPermissionsPage(activity: Activity, onResult: (Int, Boolean) -> Unit) {
+    fun jumpToMissingPermissionsPage(activity: Activity, onResult: (Int, Boolean?) -> Unit) {
         CommonActivity.startMissingPermissionsPage(activity, onResult)
     }
 

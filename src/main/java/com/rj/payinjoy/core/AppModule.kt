@@ -6,11 +6,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.core.proxy.ProxyFactory
 import com.rj.payinjoy.data.cache.dp.AppDatabase
 import com.rj.payinjoy.domainimpl.token.AppTokenManager
+import com.rj.payinjoy.im.ImHelper
 import java.io.File
 
 /**
@@ -69,11 +71,14 @@ object AppModule {
     }
 
     /**
-     * Signs out on the server and here, then closes every page.
-     * TODO(ui): open the login page (Navigator.jumpToAuth) and sign out of IM (ImHelper.logout) here.
+     * Signs out on the server, of IM and here, then closes every page and opens the login page.
      */
     fun logOut() {
-        ProxyFactory.createProxy { API.AUTH.logout() }.onSuccess { exit() }.request()
+        ProxyFactory.createProxy { API.AUTH.logout() }.onSuccess {
+            ImHelper.logout()
+            exit()
+            Navigator.jumpToAuth(context)
+        }.request()
     }
 
     /**

@@ -20,7 +20,7 @@ class ProxyPolicyFragment : CommonFragmentPresenter<ProxyPolicyDelegate, ProxyPo
     override val viewCallback: ProxyPolicyDelegate.Callback by lazy {
         object : CommonDelegateCallbackImpl(), ProxyPolicyDelegate.Callback {
             override fun onBuyVip() {
-                ProxyFactory.createIdProxy {
+                ProxyFactory.createIdProxy { it: Int ->
                     API.LOGIC
                         .getPayArg(it)
                         .map { arg ->

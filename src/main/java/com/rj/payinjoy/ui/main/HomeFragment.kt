@@ -1,6 +1,7 @@
 package com.rj.payinjoy.ui.main
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.core.proxy.API
@@ -15,6 +16,7 @@ import com.rj.payinjoy.domain.model.ProductInfo
 import com.rj.payinjoy.domain.mudeltype.GetCashCondition
 import com.rj.payinjoy.tools.LocationHelper
 import com.rj.payinjoy.ui.base.presenter.CommonFragmentPresenter
+import com.rj.payinjoy.ui.main.vm.ProductViewModel
 import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.ToastUtil
 
@@ -28,6 +30,10 @@ class HomeFragment : CommonFragmentPresenter<HomeDelegate, HomeDelegate.Callback
         super.onActivityCreated(savedInstanceState)
         // lateinit property, so onGetCashWithProduct must not run before the activity is created.
         locationHelper = LocationHelper(requireActivity())
+        // The product MainActivity was opened with is picked on the home page.
+        ViewModelProvider(requireActivity()).get(ProductViewModel::class.java).product.observe(viewLifecycleOwner) {
+            viewDelegate?.selectProduct(it)
+        }
     }
 
     override fun getApiObservable(id: Any): Observable<HomeResp> {
@@ -61,13 +67,11 @@ class HomeFragment : CommonFragmentPresenter<HomeDelegate, HomeDelegate.Callback
         return 51
     }
 
-    override fun getViewCallback(): HomeDelegate.Callback {
-        return viewCallbackLazy
-    }
+    override val viewCallback: HomeDelegate.Callback
+        get() = viewCallbackLazy
 
-    override fun getInitialRequestId(): Any {
-        return initialRequestIdLazy
-    }
+    override val initialRequestId: Any
+        get() = initialRequestIdLazy
 
     private inner class HomeDelegateCallback : CommonDelegateCallbackImpl(), HomeDelegate.Callback {
 
@@ -88,7 +92,7 @@ class HomeFragment : CommonFragmentPresenter<HomeDelegate, HomeDelegate.Callback
             initialData?.let {
                 it.tradeInfo?.let {
                     if (it.haveTreadDetail) {
-                        Navigator.jumpToTradeBillListPage(requireActivity(), it.thisMonthAmount.formatToDollar(), it.expirationDate)
+                        Navigator.jumpToTradeBillListPage(requireActivity())
                     }
                 }
             }
@@ -140,7 +144,7 @@ class HomeFragment : CommonFragmentPresenter<HomeDelegate, HomeDelegate.Callback
                                                 if (amount > productInfo.maxAmount) {
                                                     ToastUtil.showShortToast("收款金额超过最高限额" + productInfo.maxAmount.formatToReal() + "元，请重新输入。")
                                                 } else {
-                                                    Navigator.jumpToGetCashPage(requireActivity(), amount, city)
+                                                    Navigator.jumpToGetCashPage(requireActivity(), amount, city!!, productInfo.productNo)
                                                 }
                                             }
                                         }

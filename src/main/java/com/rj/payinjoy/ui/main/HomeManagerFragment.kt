@@ -34,8 +34,7 @@ class HomeManagerFragment :
 
     override val viewCallback: HomeManagerDelegate.Callback by lazy {  HomeManagerDelegateCallback() }
 
-    override val setupMode: Int
-        get() = 18
+    override fun getSetupMode(): Int = 18
 
     inner class HomeManagerDelegateCallback : CommonDelegateCallbackImpl(),
         HomeManagerDelegate.Callback {
@@ -159,7 +158,7 @@ class HomeManagerFragment :
                         // share dialog passes to its callback.
                         ShareHelper.shareUrl(
                             requireActivity(),
-                            EnvConfig.getEnv().WEB_BASE_URL + "/share/register.html?invitationCode=${ toBase64String(phone)}",
+                            EnvConfig.getEnv().WEB_BASE_URL + "/share/register.html?invitationCode=${ phone.toBase64String()}",
                             "君安付，服务百万小微商户的一站式智能收款服务平台",
                             "推荐人${
                                 phone.encodePhoneNumber()}邀请您使用君安付，助您开店省时省力又省心！",

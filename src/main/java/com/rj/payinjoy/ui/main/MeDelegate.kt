@@ -21,48 +21,44 @@ class MeDelegate : CommonViewDelegate<MeDelegate.Callback, RebateAndMeResp>() {
      * Chosen once when the delegate is built, so a role change needs a new delegate. Both layouts
      * must contain every id looked up below, or the lookups return null and the calls fail.
      */
-    private val rootLayoutId = if (AppModule.isManagerRole()) R.layout.fragment_me_manager
+    override val rootLayoutId = if (AppModule.isManagerRole()) R.layout.fragment_me_manager
     else R.layout.fragment_me
 
-    override fun getPageStateFlags(): Int = 0
-
-    override fun getRootLayoutId(): Int {
-        return rootLayoutId
-    }
+    override val pageStateFlags: Int = 0
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
-        val tvTitle = getContainerView().findViewById<TextView>(R.id.tvMePageTitle)
+        val tvTitle = containerView.findViewById<TextView>(R.id.tvMePageTitle)
         tvTitle.setMarginTop(StatusBarHelper.getNavigationBarOffsetPx(context))
         bindClickEvent(
-            getContainerView().findViewById<FormView>(R.id.fvMangeCard),
-            getContainerView().findViewById<FormView>(R.id.fvCustomerCenter),
-            getContainerView().findViewById<FormView>(R.id.fvSecureSetting),
-            getContainerView().findViewById<FormView>(R.id.fvManageDevice),
-            getContainerView().findViewById<TextView>(R.id.tvCreditLife),
+            containerView.findViewById<FormView>(R.id.fvMangeCard),
+            containerView.findViewById<FormView>(R.id.fvCustomerCenter),
+            containerView.findViewById<FormView>(R.id.fvSecureSetting),
+            containerView.findViewById<FormView>(R.id.fvManageDevice),
+            containerView.findViewById<TextView>(R.id.tvCreditLife),
             getView(R.id.fvShareRegister),
-            getContainerView().findViewById<TextView>(R.id.tvProductRate),
-            getContainerView().findViewById<TextView>(R.id.tvHotActivities),
-            getContainerView().findViewById<TextView>(R.id.tvUserLevel)
+            containerView.findViewById<TextView>(R.id.tvProductRate),
+            containerView.findViewById<TextView>(R.id.tvHotActivities),
+            containerView.findViewById<TextView>(R.id.tvUserLevel)
         )
     }
 
     override fun setInitialData(data: RebateAndMeResp) {
         val userBean = data.user
-        getContainerView().findViewById<AppCompatImageView>(R.id.ivAvatar).netWorkAvatar(userBean.avatar)
+        containerView.findViewById<AppCompatImageView>(R.id.ivAvatar).netWorkAvatar(userBean.avatar)
         // Role is read again here and must agree with the layout picked at construction.
         if (AppModule.isManagerRole()){
-            val tvPhoneNumber = getContainerView().findViewById<TextView>(R.id.tvPhoneNumber)
+            val tvPhoneNumber = containerView.findViewById<TextView>(R.id.tvPhoneNumber)
             tvPhoneNumber.textSize = 15f
             tvPhoneNumber.text = userBean.nickName
-            val tvUserName = getContainerView().findViewById<RichTextView>(R.id.tvUserName)
+            val tvUserName = containerView.findViewById<RichTextView>(R.id.tvUserName)
             tvUserName.setTextColor(getColor(R.color.grey_666))
             // A null levelName leaves the label with an empty value.
             tvUserName.text = "当前等级：" + (userBean.levelName ?: "")
         }else{
-            getContainerView().findViewById<TextView>(R.id.tvPhoneNumber).text = userBean.phone.encodePhoneNumber()
-            getContainerView().findViewById<RichTextView>(R.id.tvUserName).text = userBean.nickName
-            val tvUserLevel = getContainerView().findViewById<TextView>(R.id.tvUserLevel)
+            containerView.findViewById<TextView>(R.id.tvPhoneNumber).text = userBean.phone.encodePhoneNumber()
+            containerView.findViewById<RichTextView>(R.id.tvUserName).text = userBean.nickName
+            val tvUserLevel = containerView.findViewById<TextView>(R.id.tvUserLevel)
             // The badge shows only for an authenticated user whose hasDevice is exactly true; a
             // null hasDevice hides it.
             tvUserLevel.visibility = if (data.user.isAuth && data.hasDevice == true) {
@@ -81,7 +77,7 @@ class MeDelegate : CommonViewDelegate<MeDelegate.Callback, RebateAndMeResp>() {
             }
         }
 
-        val fvJoinNetAuthentication = getContainerView().findViewById<FormView>(R.id.fvJoinNetAuthentication)
+        val fvJoinNetAuthentication = containerView.findViewById<FormView>(R.id.fvJoinNetAuthentication)
         // Each branch sets the value, icon and listener, so a repeat call leaves nothing stale
         // from an earlier auth state.
         if (AppModule.isManagerRole()){

@@ -16,7 +16,7 @@ class SpreadDelegate : CommonViewDelegate<SpreadDelegate.Callback, List<ImageBan
 
     override val rootLayoutId: Int = R.layout.fragment_spread
 
-    override fun bindView(viewPresenter: ViewPresenter) {
+    override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
 
         // Pads the toolbar group down by the status bar offset so its content sits below the

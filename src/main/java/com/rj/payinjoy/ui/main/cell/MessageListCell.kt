@@ -15,12 +15,12 @@ import com.rj.payinjoy.util.setVisibleOrGone
  *描述:消息中心列表Cell
  */
 class MessageListCell(val item: MessageItem): SimpleCell() {
-    override fun getItemLayoutRes(): Int = R.layout.cell_message_list
+    override val itemLayoutRes: Int = R.layout.cell_message_list
 
     /**
      * Must be true for taps to reach onItemClick.
      */
-    override fun getItemClickable(): Boolean = true
+    override val itemClickable: Boolean = true
 
     override fun onItemClick(iv: View, context: Context, position: Int) {
         ToastUtil.showShortToast("MessageListCell")
