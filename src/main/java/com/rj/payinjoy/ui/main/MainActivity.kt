@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.rj.payinjoy.R
 import com.rj.payinjoy.core.AppModule
@@ -43,7 +44,7 @@ class MainActivity : BaseActivity() {
                 text = tab.tabLabel
                 gravity = Gravity.CENTER
                 setCompoundDrawablesWithIntrinsicBounds(0, tab.icon, 0, 0)
-                setTextColor(resources.getColorStateList(R.color.selector_tab_text, theme))
+                setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.selector_tab_text))
                 setOnClickListener { selectTab(i) }
                 llMainTabs.addView(this, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             }
