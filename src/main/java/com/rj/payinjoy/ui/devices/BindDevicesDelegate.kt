@@ -17,7 +17,7 @@ import com.rj.payinjoy.util.ToastUtil
  */
 class BindDevicesDelegate : CommonViewDelegate<BindDevicesDelegate.Callback, DevicesInfo>() {
 
-    override fun getRootLayoutId(): Int {
+    override val rootLayoutId: Int get() {
         return R.layout.fragment_bind_devices
     }
 
@@ -60,7 +60,7 @@ class BindDevicesDelegate : CommonViewDelegate<BindDevicesDelegate.Callback, Dev
     override fun setInitialData(data: DevicesInfo) {
     }
 
-    override fun getPageStateFlags(): Int {
+    override val pageStateFlags: Int get() {
         // No page-state flags are set for this screen.
         return 0
     }

@@ -33,9 +33,9 @@ class MyDevicesDelegate : ItemListDelegate<MyDevicesDelegate.Callback, Cell>() {
         option.setTitle("您还没有添加设备/激活码")
     }
 
-    override fun getRootLayoutId(): Int = R.layout.fragment_my_devices
+    override val rootLayoutId: Int = R.layout.fragment_my_devices
 
-    override fun getDataViewId(): Int = R.id.swipe_refresh_layout
+    override val dataViewId: Int = R.id.swipe_refresh_layout
 
     /**
      * The host implements this to handle the add device tap along with the list callbacks.

@@ -23,11 +23,9 @@ import io.reactivex.Observable
 
 class MyDevicesFragment : ItemListFragmentPresenter<MyDevicesDelegate, MyDevicesDelegate.Callback, Any, Cell, MyDevicesData>() {
 
-    private val initialRequestId = CommonFragmentPresenter.defaultAny
+    override val initialRequestId: Any = CommonFragmentPresenter.defaultAny
 
-    private val viewCallback by lazy { MyDevicesDelegateCallback() }
-
-    override fun getInitialRequestId(): Any = initialRequestId
+    override val viewCallback: MyDevicesDelegate.Callback by lazy { MyDevicesDelegateCallback() }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -96,10 +94,6 @@ class MyDevicesFragment : ItemListFragmentPresenter<MyDevicesDelegate, MyDevices
 
     override fun getSetupMode(): Int {
         return 18
-    }
-
-    override fun getViewCallback(): MyDevicesDelegate.Callback {
-        return viewCallback
     }
 
     private inner class MyDevicesDelegateCallback : ItemListDelegateCallbackImpl(), MyDevicesDelegate.Callback {

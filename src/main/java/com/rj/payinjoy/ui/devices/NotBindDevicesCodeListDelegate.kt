@@ -14,7 +14,7 @@ class NotBindDevicesCodeListDelegate : ItemListDelegate<NotBindDevicesCodeListDe
         recyclerView.setBackgroundResource(R.color.white)
     }
 
-    override fun getRootLayoutId(): Int {
+    override val rootLayoutId: Int get() {
         return R.layout.layout_not_bind_devices_code_list
     }
 

@@ -7,33 +7,27 @@ import com.rj.payinjoy.ui.base.presenter.ItemListFragmentPresenter
 import com.rj.payinjoy.ui.devices.cell.NotBindDevicesCodeItemCell
 import io.reactivex.Observable
 
-class NotBindDevicesCodeListFragment : ItemListFragmentPresenter<NotBindDevicesCodeListDelegate, NotBindDevicesCodeListDelegate.Callback, Any, NotBindDevicesCodeItemCell, MutableList<NotBindDevicesCodeItem>>() {
+class NotBindDevicesCodeListFragment : ItemListFragmentPresenter<NotBindDevicesCodeListDelegate, NotBindDevicesCodeListDelegate.Callback, Any, NotBindDevicesCodeItemCell, List<NotBindDevicesCodeItem>>() {
 
-    private val initialRequestId = CommonFragmentPresenter.defaultAny
+    override val initialRequestId: Any = CommonFragmentPresenter.defaultAny
 
-    private val viewCallback by lazy { NotBindDevicesCodeListDelegateCallback() }
+    override val viewCallback: NotBindDevicesCodeListDelegate.Callback by lazy { NotBindDevicesCodeListDelegateCallback() }
 
-    override fun getInitialRequestId(): Any = initialRequestId
-
-    override fun getApiObservable(id: Any, page: Int, size: Int): Observable<MutableList<NotBindDevicesCodeItem>> {
+    override fun getApiObservable(id: Any, page: Int, size: Int): Observable<List<NotBindDevicesCodeItem>> {
         // Page and size pass straight to the API, so each call fetches one page of items.
         return API.LOGIC.getNotBindDevicesCodeList(page, size)
     }
 
-    override fun transformUIData(page: Int, itemList: MutableList<NotBindDevicesCodeItemCell>, data: MutableList<NotBindDevicesCodeItem>) {
+    override fun transformUIData(page: Int, itemList: MutableList<NotBindDevicesCodeItemCell>, data: List<NotBindDevicesCodeItem>) {
         // One cell per item, in the order the API returns them.
         itemList += data.map { NotBindDevicesCodeItemCell(it) }
     }
 
-    override fun addMoreData(initialData: MutableList<NotBindDevicesCodeItem>, data: MutableList<NotBindDevicesCodeItem>): MutableList<NotBindDevicesCodeItem> {
+    override fun addMoreData(initialData: List<NotBindDevicesCodeItem>, data: List<NotBindDevicesCodeItem>): List<NotBindDevicesCodeItem> {
         // Appends in place and returns the same list, so later pages pile onto the first page's
         // list rather than onto a copy.
-        initialData += data
+        (initialData as MutableList<NotBindDevicesCodeItem>) += data
         return initialData
-    }
-
-    override fun getViewCallback(): NotBindDevicesCodeListDelegate.Callback {
-        return viewCallback
     }
 
     private inner class NotBindDevicesCodeListDelegateCallback : ItemListDelegateCallbackImpl(), NotBindDevicesCodeListDelegate.Callback

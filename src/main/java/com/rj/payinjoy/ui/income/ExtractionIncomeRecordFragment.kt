@@ -2,6 +2,7 @@ package com.rj.payinjoy.ui.income
 
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.model.ExtractionIncomeRecordResp
+import com.rj.payinjoy.domain.model.ExtractionRecordItem
 import com.rj.payinjoy.ui.base.listcell.Cell
 import com.rj.payinjoy.ui.base.presenter.CommonFragmentPresenter
 import com.rj.payinjoy.ui.base.presenter.ItemListFragmentPresenter
@@ -14,7 +15,7 @@ import io.reactivex.Observable
  */
 class ExtractionIncomeRecordFragment :
     ItemListFragmentPresenter<ExtractionIncomeRecordDelegate, ExtractionIncomeRecordDelegate.Callback, Any, Cell, ExtractionIncomeRecordResp>() {
-    override val viewCallback by lazy { ExtractionIncomeRecordDelegateCallback() }
+    override val viewCallback: ExtractionIncomeRecordDelegate.Callback by lazy { ExtractionIncomeRecordDelegateCallback() }
     /**
      * The request id is a placeholder; getApiObservable ignores it and pages only by page and
      * size.
@@ -39,7 +40,7 @@ class ExtractionIncomeRecordFragment :
      * Later pages are appended into the first response in place, and that same object is returned.
      */
     override fun addMoreData(initialData: ExtractionIncomeRecordResp, data: ExtractionIncomeRecordResp): ExtractionIncomeRecordResp {
-        initialData.recordList.addAll(data.recordList)
+        (initialData.recordList as MutableList<ExtractionRecordItem>).addAll(data.recordList)
         return initialData
     }
 

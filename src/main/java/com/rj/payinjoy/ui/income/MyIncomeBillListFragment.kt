@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 class MyIncomeBillListFragment :
     ItemListFragmentPresenter<MyIncomeBillListDelegate, MyIncomeBillListDelegate.Callback, MyIncomeBillListReq, Cell, List<TradeBillItem>>() {
-    override val viewCallback by lazy { MyIncomeBillListDelegateCallback() }
+    override val viewCallback: MyIncomeBillListDelegate.Callback by lazy { MyIncomeBillListDelegateCallback() }
 
     companion object {
         private const val KEY_REBATE_TIME = "key_rebate_time"

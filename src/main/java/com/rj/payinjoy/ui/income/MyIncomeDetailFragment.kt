@@ -34,7 +34,7 @@ class MyIncomeDetailFragment : ItemListFragmentPresenter<MyIncomeDetailDelegate,
         hideToolbarLine()
     }
 
-    override fun getInitialRequestId(): Int? {
+    override val initialRequestId: Int get() {
         return incomeType
     }
 
@@ -71,5 +71,5 @@ class MyIncomeDetailFragment : ItemListFragmentPresenter<MyIncomeDetailDelegate,
     }
 
     override val viewCallback: MyIncomeDetailDelegate.Callback by lazy { MyIncomeDetailDelegateCallback() }
-    override val windowSoftInputModeFlags: Int get() = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+    override fun getWindowSoftInputModeFlags(): Int = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
 }

@@ -73,9 +73,9 @@ class CreateOrderDelegate: BaseViewDelegate<CreateOrderDelegate.Callback>() {
                 // Passes the form values as entered; this view does no validation.
                 viewCallback.onBuy(
                     piece,
-                    containerView.findViewById<FormView>(R.id.fvBuyerName).value,
-                    containerView.findViewById<FormView>(R.id.fvBuyerMobile).value,
-                    containerView.findViewById<FormView>(R.id.fvAddress).value
+                    containerView.findViewById<FormView>(R.id.fvBuyerName).value ?: "",
+                    containerView.findViewById<FormView>(R.id.fvBuyerMobile).value ?: "",
+                    containerView.findViewById<FormView>(R.id.fvAddress).value ?: ""
                 )
             }
         }

@@ -38,8 +38,8 @@ class DeviceShopFragment :
      * Appends to the passed list and returns that same list, so each page is added onto the
      * earlier ones.
      */
-    override fun addMoreData(initialData: MutableList<CommodityItem>, data: List<CommodityItem>): MutableList<CommodityItem> {
-        initialData += data
+    override fun addMoreData(initialData: List<CommodityItem>, data: List<CommodityItem>): List<CommodityItem> {
+        (initialData as MutableList<CommodityItem>) += data
         return initialData
     }
 

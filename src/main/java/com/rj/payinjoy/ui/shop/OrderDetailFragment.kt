@@ -37,7 +37,7 @@ class OrderDetailFragment :
     inner class OrderDetailDelegateCallback :
         OrderDetailDelegate.Callback, CommonDelegateCallbackImpl() {
         override fun onPay() {
-            ProxyFactory.createIdProxy { id ->
+            ProxyFactory.createIdProxy { id: String ->
                 API.LOGIC.getOrderInfo(id)
                     .map { result ->
                         val resultMap =

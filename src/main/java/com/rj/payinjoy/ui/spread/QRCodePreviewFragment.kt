@@ -23,7 +23,7 @@ class QRCodePreviewFragment : BaseFragmentPresenter<QRCodePreviewDelegate, QRCod
 
     private val lazyViewCallback: QRCodePreviewDelegate.Callback by lazy { QRCodePreviewDelegateCallback() }
 
-    override fun getViewCallback(): QRCodePreviewDelegate.Callback = lazyViewCallback
+    override val viewCallback: QRCodePreviewDelegate.Callback get() = lazyViewCallback
 
     override fun onViewDelegateBound(vd: QRCodePreviewDelegate) {
         super.onViewDelegateBound(vd)

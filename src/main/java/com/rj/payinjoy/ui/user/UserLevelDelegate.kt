@@ -22,7 +22,7 @@ import com.rj.payinjoy.util.setVisibleOrGone
 
 class UserLevelDelegate : CommonViewDelegate<UserLevelDelegate.Callback, UserLevelResp>() {
 	
-	override fun getRootLayoutId(): Int = R.layout.fragment_user_level
+	override val rootLayoutId: Int = R.layout.fragment_user_level
 	
 	interface Callback : CommonViewDelegate.CommonViewDelegateCallback {
 		

@@ -60,7 +60,7 @@ class UserLevelFragment : CommonFragmentPresenter<
                 initialData!!.levelConfig.fullLevelPrice,
             ) {
                 ProxyFactory
-                    .createIdProxy { id ->
+                    .createIdProxy { id: Int ->
                         API.LOGIC.getPayArg(id)
                             .map { resp ->
                                 val payTask = PayTask(requireActivity())

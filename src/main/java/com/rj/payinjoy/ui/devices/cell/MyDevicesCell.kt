@@ -16,5 +16,5 @@ class MyDevicesCell(val item: DevicesInfo) : SimpleCell() {
         iv.findViewById<TextView>(R.id.tvDevicesNo).text = "设备编号/激活码 ${item.deviceNo}"
     }
 
-    override fun getItemLayoutRes() = R.layout.cell_my_devices
+    override val itemLayoutRes = R.layout.cell_my_devices
 }

@@ -22,9 +22,9 @@ class NotBindDevicesCodeItemCell(val item: NotBindDevicesCodeItem) : SimpleCell(
      * Only ids listed here reach onItemChildClick, so a new clickable child must be added here
      * too.
      */
-    override fun getClickableIds() = intArrayOf(R.id.tvCopy)
+    override val clickableIds = intArrayOf(R.id.tvCopy)
 
-    override fun getItemLayoutRes() = R.layout.cell_not_bind_devices_code_list
+    override val itemLayoutRes = R.layout.cell_not_bind_devices_code_list
 
     override fun onItemChildClick(iv: View, context: Context, position: Int, v: View) {
         when (v.id) {

@@ -15,5 +15,5 @@ class QrCodeCardCell(val item: QrCodeCard) : SimpleCell() {
         iv.findViewById<TextView>(R.id.tvQrCodeValue).text = item.qrCodeNo
     }
 
-    override fun getItemLayoutRes() = R.layout.cell_qr_code_card
+    override val itemLayoutRes = R.layout.cell_qr_code_card
 }
