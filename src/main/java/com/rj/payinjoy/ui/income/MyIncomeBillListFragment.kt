@@ -44,6 +44,8 @@ class MyIncomeBillListFragment :
 
     override fun onViewDelegateBound(vd: MyIncomeBillListDelegate) {
         super.onViewDelegateBound(vd)
+        // The page's layout holds its own toolbar.
+        hideToolbar()
         // A missing amount or date is shown as an empty string.
         requireArguments().getString(KEY_TOTAL_AMOUNT).let {
             vd.setTotalAmountAndDate(it ?: "", initialRequestId.date ?: "")
