@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 class MyIncomeBillListFragment :
     ItemListFragmentPresenter<MyIncomeBillListDelegate, MyIncomeBillListDelegate.Callback, MyIncomeBillListReq, Cell, List<TradeBillItem>>() {
-    override val viewCallback by lazy { MyIncomeBillListDelegateCallback() }
+    override val viewCallback: MyIncomeBillListDelegate.Callback by lazy { MyIncomeBillListDelegateCallback() }
 
     companion object {
         private const val KEY_REBATE_TIME = "key_rebate_time"
@@ -44,6 +44,8 @@ class MyIncomeBillListFragment :
 
     override fun onViewDelegateBound(vd: MyIncomeBillListDelegate) {
         super.onViewDelegateBound(vd)
+        // The page's layout holds its own toolbar.
+        hideToolbar()
         // A missing amount or date is shown as an empty string.
         requireArguments().getString(KEY_TOTAL_AMOUNT).let {
             vd.setTotalAmountAndDate(it ?: "", initialRequestId.date ?: "")
