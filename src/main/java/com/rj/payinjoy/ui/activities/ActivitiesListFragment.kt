@@ -29,12 +29,11 @@ class ActivitiesListFragment : ItemListFragmentPresenter<ActivitiesListDelegate,
     }
 
     /**
-     * Appends in place and returns the same list, so each page adds to the data held so far
-     * instead of replacing it.
+     * Returns the data held so far with the page appended, so each page adds to it instead of
+     * replacing it.
      */
-    override fun addMoreData(initialData: MutableList<ActivitiesItem>, data: List<ActivitiesItem>): List<ActivitiesItem> {
-        initialData += data
-        return initialData
+    override fun addMoreData(initialData: List<ActivitiesItem>, data: List<ActivitiesItem>): List<ActivitiesItem> {
+        return initialData + data
     }
 
     private inner class ActivitiesListDelegateCallback :

@@ -14,7 +14,7 @@ import com.rj.payinjoy.util.netWorkAvatar
 
 import kotlinx.android.synthetic.main.fragment_red_packet.*
 
-class RedPacketDelegate : CommonViewDelegate() {
+class RedPacketDelegate : CommonViewDelegate<RedPacketDelegate.Callback, Int>() {
     override val rootLayoutId = R.layout.fragment_red_packet
 
     // Passed to the callback on every operation click, which picks its action from this state.
@@ -41,7 +41,7 @@ class RedPacketDelegate : CommonViewDelegate() {
         tvOperation.text = "拼个手气吧"
     }
 
-    override fun bindView(viewPresenter: ViewPresenter) {
+    override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         tvToolbarTitle.setTextColor(Color.WHITE)
         resetToolbar(tbToolbar, tvToolbarTitle)

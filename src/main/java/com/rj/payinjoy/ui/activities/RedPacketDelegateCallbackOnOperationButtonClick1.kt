@@ -19,8 +19,8 @@ internal class RedPacketDelegateCallbackOnOperationButtonClick1(
         ShareHelper.shareUrl(
             callback.fragment.requireActivity() as Activity,
             url = "${EnvConfig.getEnv().WEB_BASE_URL}/share/register.html?invitationCode=${ UserManager.getInstance().user.phone.toBase64String() }",
-            title = "星云宝，服务百万小微商户的一站式智能收款服务平台",
-            content = "快来星云宝参加活动，免费领红包吧！",
+            shareTitle = "星云宝，服务百万小微商户的一站式智能收款服务平台",
+            desc = "快来星云宝参加活动，免费领红包吧！",
             target = target
         )
     }

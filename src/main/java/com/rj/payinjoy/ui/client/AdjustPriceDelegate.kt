@@ -14,19 +14,15 @@ import com.rj.payinjoy.domain.model.AdjustPriceItem
 import com.rj.payinjoy.ui.base.delegate.CommonViewDelegate
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 
-class AdjustPriceDelegate : CommonViewDelegate() {
+class AdjustPriceDelegate : CommonViewDelegate<AdjustPriceDelegate.Callback, List<AdjustPriceItem>>() {
 
-    private val rootLayoutId = R.layout.fragment_adjust_price
+    override val rootLayoutId = R.layout.fragment_adjust_price
 
     private val inflater: LayoutInflater by lazy {
         LayoutInflater.from(context)
     }
 
-    override fun getRootLayoutId(): Int {
-        return rootLayoutId
-    }
-
-    override fun bindView(viewPresenter: ViewPresenter<*>) {
+    override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         bindClickEvent(containerView.findViewById<Button>(R.id.btnCreate))
     }
@@ -40,14 +36,7 @@ class AdjustPriceDelegate : CommonViewDelegate() {
         }
     }
 
-    /**
-     * Unchecked cast: data must be a List<AdjustPriceItem>.
-     */
-    override fun setInitialData(data: Any?) {
-        setInitialData(data as List<AdjustPriceItem>)
-    }
-
-    fun setInitialData(data: List<AdjustPriceItem>) {
+    override fun setInitialData(data: List<AdjustPriceItem>) {
         val llRateList = containerView.findViewById<LinearLayout>(R.id.llRateList)
         // Clear first so a repeated call rebuilds the rows instead of appending duplicates.
         llRateList.removeAllViews()

@@ -18,11 +18,7 @@ class AdjustPriceFragment : CommonFragmentPresenter<AdjustPriceDelegate, AdjustP
         requireArguments().getSerializable(KEY_ADJUST_PRICE_ACTION) as AdjustPriceAction
     }
 
-    override fun getApiObservable(arg: Any?): Observable<List<AdjustPriceItem>> {
-        return getApiObservable(arg as Long)
-    }
-
-    override fun getViewCallback(): AdjustPriceDelegate.Callback {
+    override val viewCallback: AdjustPriceDelegate.Callback get() {
         return callback
     }
 
@@ -30,14 +26,14 @@ class AdjustPriceFragment : CommonFragmentPresenter<AdjustPriceDelegate, AdjustP
         AdjustPriceDelegateCallback()
     }
 
-    protected fun getApiObservable(memberId: Long): Observable<List<AdjustPriceItem>> {
+    override fun getApiObservable(memberId: Long): Observable<List<AdjustPriceItem>> {
         return API.LOGIC.getAdjustPriceInitData(memberId, adjustPriceAction)
     }
 
     /**
      * The member id is the request id for both the initial load and the commit.
      */
-    override fun getInitialRequestId(): Long? {
+    override val initialRequestId: Long get() {
         return memberId
     }
 
@@ -51,7 +47,7 @@ class AdjustPriceFragment : CommonFragmentPresenter<AdjustPriceDelegate, AdjustP
             // Sends the edited item list to adjustPrice. On success it shows the returned string
             // and closes the activity.
             ProxyFactory.createIdProxy<List<AdjustPriceItem>, String> {
-                API.LOGIC.adjustPrice(getInitialRequestId(), adjustPriceAction, it)
+                API.LOGIC.adjustPrice(initialRequestId, adjustPriceAction, it)
             }
                     .progress(context)
                     .onSuccess { _, data ->

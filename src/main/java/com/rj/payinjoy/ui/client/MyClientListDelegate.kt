@@ -16,13 +16,11 @@ import com.rj.payinjoy.util.KeyBordUtil
 
 class MyClientListDelegate : ItemListDelegate<MyClientListDelegate.Callback, Cell>() {
 
-    override fun getRootLayoutId(): Int {
-        return R.layout.layout_fragment_my_client
-    }
+    override val rootLayoutId: Int
+        get() = R.layout.layout_fragment_my_client
 
-    override fun getDataViewId(): Int {
-        return R.id.swipe_refresh_layout
-    }
+    override val dataViewId: Int
+        get() = R.id.swipe_refresh_layout
 
     override fun bindView(viewPresenter: ViewPresenter<MyClientListDelegate.Callback>) {
         super.bindView(viewPresenter)
@@ -49,7 +47,7 @@ class MyClientListDelegate : ItemListDelegate<MyClientListDelegate.Callback, Cel
     fun removeAfter(position: Int, refresh: Boolean = true) {
         val size = adapter.dataList.removeRange(position).size
         if (refresh && size > 0) {
-            adapter.notifyItemRangeInserted(position, size)
+            adapter.notifyItemRangeRemoved(position, size)
         }
     }
 

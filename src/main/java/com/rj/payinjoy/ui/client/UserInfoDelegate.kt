@@ -26,29 +26,26 @@ import com.rj.payinjoy.widget.formview.FormView
  */
 class UserInfoDelegate :
     CommonViewDelegate<UserInfoDelegate.Callback, UserInfoResp>() {
-    private val rootLayoutId = R.layout.fragment_user_info
-    override fun getRootLayoutId(): Int {
-        return rootLayoutId
-    }
+    override val rootLayoutId = R.layout.fragment_user_info
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
 
         // Uses the same role check as setInitialData, so performance rows are hidden whenever
         // their values are never filled.
-        val gUserPerformance = getContainerView().findViewById<Group>(R.id.gUserPerformance)
+        val gUserPerformance = containerView.findViewById<Group>(R.id.gUserPerformance)
         gUserPerformance.setVisibleOrGone(AppModule.isManagerRole())
 
         // clRoot is registered so that a tap on the background can take focus away from the remark
         // field.
         bindClickEvent(
-            getContainerView().findViewById<ConstraintLayout>(R.id.clRoot),
-            getContainerView().findViewById<Button>(R.id.btnContactUser),
-            getContainerView().findViewById<Button>(R.id.btnGoBind),
-            getContainerView().findViewById<Button>(R.id.btnBeServiceProvider),
-            getContainerView().findViewById<Button>(R.id.btnModifyPrice),
-            getContainerView().findViewById<Button>(R.id.btnModifyPrice2),
-            getContainerView().findViewById<Button>(R.id.btnGoChain),
+            containerView.findViewById<ConstraintLayout>(R.id.clRoot),
+            containerView.findViewById<Button>(R.id.btnContactUser),
+            containerView.findViewById<Button>(R.id.btnGoBind),
+            containerView.findViewById<Button>(R.id.btnBeServiceProvider),
+            containerView.findViewById<Button>(R.id.btnModifyPrice),
+            containerView.findViewById<Button>(R.id.btnModifyPrice2),
+            containerView.findViewById<Button>(R.id.btnGoChain),
         )
     }
 
@@ -58,13 +55,13 @@ class UserInfoDelegate :
             // A blank value is never saved. The field only loses focus and the keyboard is hidden.
             com.rj.injoypay.R.id.clRoot -> {
                 // Tapping outside the remark field commits a non-blank remark name
-                if (getContainerView().findViewById<FormView>(R.id.fvRemarkName).hasFocus()) {
-                    getContainerView().findViewById<FormView>(R.id.fvRemarkName).clearFocus()
-                    KeyBordUtil.hideSoftKeyboard(getContainerView().findViewById<FormView>(R.id.fvRemarkName))
+                if (containerView.findViewById<FormView>(R.id.fvRemarkName).hasFocus()) {
+                    containerView.findViewById<FormView>(R.id.fvRemarkName).clearFocus()
+                    KeyBordUtil.hideSoftKeyboard(containerView.findViewById<FormView>(R.id.fvRemarkName))
 
-                    if (!getContainerView().findViewById<FormView>(R.id.fvRemarkName).getValue().isNullOrBlank()) {
+                    if (!containerView.findViewById<FormView>(R.id.fvRemarkName).getValue().isNullOrBlank()) {
                         getViewCallback().onSaveRemarkName(
-                            getContainerView().findViewById<FormView>(R.id.fvRemarkName).getValue()
+                            containerView.findViewById<FormView>(R.id.fvRemarkName).getValue()
                         )
                     }
                 }
@@ -74,12 +71,12 @@ class UserInfoDelegate :
             // Focus is cleared first so the keyboard is gone before the callback runs. The remark
             // is passed as typed, even if it is blank or unsaved.
             com.rj.injoypay.R.id.btnContactUser -> {
-                if (getContainerView().findViewById<FormView>(R.id.fvRemarkName).hasFocus()) {
-                    getContainerView().findViewById<FormView>(R.id.fvRemarkName).clearFocus()
-                    KeyBordUtil.hideSoftKeyboard(getContainerView().findViewById<FormView>(R.id.fvRemarkName))
+                if (containerView.findViewById<FormView>(R.id.fvRemarkName).hasFocus()) {
+                    containerView.findViewById<FormView>(R.id.fvRemarkName).clearFocus()
+                    KeyBordUtil.hideSoftKeyboard(containerView.findViewById<FormView>(R.id.fvRemarkName))
                 }
 
-                getViewCallback().onContactUser(getContainerView().findViewById<FormView>(R.id.fvRemarkName).getValue())
+                getViewCallback().onContactUser(containerView.findViewById<FormView>(R.id.fvRemarkName).getValue())
             }
 
             com.rj.injoypay.R.id.btnModifyPrice2 -> getViewCallback().onAdjustPriceForSettle()
@@ -93,8 +90,8 @@ class UserInfoDelegate :
      * Returns the field's current text, including edits not yet committed through
      * onSaveRemarkName.
      */
-    fun getUserRemarkName(): String {
-        return getContainerView().findViewById<FormView>(R.id.fvRemarkName).getValue()
+    val userRemarkName: String? get() {
+        return containerView.findViewById<FormView>(R.id.fvRemarkName).getValue()
     }
 
     /**
@@ -102,34 +99,34 @@ class UserInfoDelegate :
      * had.
      */
     override fun setInitialData(data: UserInfoResp) {
-        getContainerView().findViewById<FormView>(R.id.fvRegisterTime).value = data.registerTime
-        getContainerView().findViewById<FormView>(R.id.fvAuthStatus).value = data.authStatus
-        getContainerView().findViewById<FormView>(R.id.fvPhoneNumber).value = data.phoneNumber
-        getContainerView().findViewById<FormView>(R.id.fvUserName).value = data.realName
-        getContainerView().findViewById<FormView>(R.id.fvUserAttribute).value = data.attribute
-        getContainerView().findViewById<FormView>(R.id.fvRemarkName).value = data.remark
+        containerView.findViewById<FormView>(R.id.fvRegisterTime).value = data.registerTime
+        containerView.findViewById<FormView>(R.id.fvAuthStatus).value = data.authStatus
+        containerView.findViewById<FormView>(R.id.fvPhoneNumber).value = data.phoneNumber
+        containerView.findViewById<FormView>(R.id.fvUserName).value = data.realName
+        containerView.findViewById<FormView>(R.id.fvUserAttribute).value = data.attribute
+        containerView.findViewById<FormView>(R.id.fvRemarkName).value = data.remark
         // Performance, device and settlement details are only shown to managers
         if (AppModule.isManagerRole()) {
-            getContainerView().findViewById<FormView>(R.id.fvThisMonthTreadAmount).value =
+            containerView.findViewById<FormView>(R.id.fvThisMonthTreadAmount).value =
                 data.thisMonthTradeAmount
-            getContainerView().findViewById<FormView>(R.id.fvTotalTreadAmount).value =
+            containerView.findViewById<FormView>(R.id.fvTotalTreadAmount).value =
                 data.totalTradeAmount
-            getContainerView().findViewById<FormView>(R.id.fvLowerLevelUser).value =
+            containerView.findViewById<FormView>(R.id.fvLowerLevelUser).value =
                 data.lowerLevelUserCount
-            getContainerView().findViewById<FormView>(R.id.fvLowerLevelAuthUser).value =
+            containerView.findViewById<FormView>(R.id.fvLowerLevelAuthUser).value =
                 data.lowerLevelUserAuthCount
 
             // Created once and reused for both the device and settlement rows.
             val inflater = LayoutInflater.from(context)
-            getContainerView().findViewById<TextView>(R.id.tvHasBoundDevice).text =
+            containerView.findViewById<TextView>(R.id.tvHasBoundDevice).text =
                 if (data.isBindDevice) "已绑定" else "未绑定"
             // The bind button and the terminal rate block are exclusive. For TYPE_ONE exactly one
             // shows, depending on isBindDevice; for other types both are gone.
-            getContainerView().findViewById<Button>(R.id.btnGoBind)
+            containerView.findViewById<Button>(R.id.btnGoBind)
                 .setVisibleOrGone(data.memberType == MemberType.TYPE_ONE && !data.isBindDevice)
-            getContainerView().findViewById<LinearLayout>(R.id.llTerminalRate)
+            containerView.findViewById<LinearLayout>(R.id.llTerminalRate)
                 .setVisibleOrGone(data.memberType == MemberType.TYPE_ONE && data.isBindDevice)
-            getContainerView().findViewById<LinearLayout>(R.id.llDevicesRate).apply {
+            containerView.findViewById<LinearLayout>(R.id.llDevicesRate).apply {
                 // Clears earlier rows so a repeat call does not duplicate them. An empty list
                 // leaves the container empty.
                 removeAllViews()
@@ -156,26 +153,26 @@ class UserInfoDelegate :
             }
 
             // Shown only for TYPE_ONE users who are not already agents.
-            getContainerView().findViewById<Button>(R.id.btnBeServiceProvider)
+            containerView.findViewById<Button>(R.id.btnBeServiceProvider)
                 .setVisibleOrGone(data.memberType == MemberType.TYPE_ONE && !data.isAgent)
             if (data.isAgent) {
-                getContainerView().findViewById<LinearLayout>(R.id.llSettleInfo).apply {
+                containerView.findViewById<LinearLayout>(R.id.llSettleInfo).apply {
                     this.visibility = View.VISIBLE
 
                     // Made invisible rather than gone, so the surrounding layout keeps its
                     // position for other member types.
-                    getContainerView().findViewById<Button>(R.id.btnGoChain)
+                    containerView.findViewById<Button>(R.id.btnGoChain)
                         .setVisibleOrInvisible(data.memberType == MemberType.TYPE_ONE)
-                    getContainerView().findViewById<Button>(R.id.btnModifyPrice2)
+                    containerView.findViewById<Button>(R.id.btnModifyPrice2)
                         .setVisibleOrInvisible(data.memberType == MemberType.TYPE_ONE)
-                    getContainerView().findViewById<TextView>(R.id.tvSettleLevel).apply {
+                    containerView.findViewById<TextView>(R.id.tvSettleLevel).apply {
                         // TYPE_ONE agents get a fixed label in place of rebateLevel.
                         text = if (data.memberType == MemberType.TYPE_ONE) "传统服务商" else data.rebateLevel
                     }
-                    getContainerView().findViewById<TextView>(R.id.tvAvailableCodeNum).apply {
+                    containerView.findViewById<TextView>(R.id.tvAvailableCodeNum).apply {
                         text = "${data.deviceNum}个"
                     }
-                    getContainerView().findViewById<LinearLayout>(R.id.llSettleRate).apply {
+                    containerView.findViewById<LinearLayout>(R.id.llSettleRate).apply {
                         removeAllViews()
 
                         data.settleRateList.forEach {
@@ -198,7 +195,7 @@ class UserInfoDelegate :
             } else {
                 // The settlement rows are only hidden here, not removed. The next agent render
                 // clears them.
-                getContainerView().findViewById<LinearLayout>(R.id.llSettleInfo).apply {
+                containerView.findViewById<LinearLayout>(R.id.llSettleInfo).apply {
                     this.visibility = View.GONE
                 }
             }
@@ -209,12 +206,12 @@ class UserInfoDelegate :
      * The remark-name parameters carry the raw field value at the moment of the tap.
      */
     interface Callback : CommonViewDelegate.CommonViewDelegateCallback {
-        fun onContactUser(remarkName: String)
+        fun onContactUser(remarkName: String?)
         fun onAdjustPriceForSettle()
         fun onAdjustPriceForDevice()
         fun setUserBeServiceProvider()
         fun onGoChain()
         fun onBindLabel()
-        fun onSaveRemarkName(remarkName: String)
+        fun onSaveRemarkName(remarkName: String?)
     }
 }

@@ -17,21 +17,17 @@ class UserInfoFragment : CommonFragmentPresenter<UserInfoDelegate, UserInfoDeleg
     /**
      * This must use the key written by setUserId. If the argument is missing, getLong yields 0.
      */
-    private val initialRequestId: Long by lazy {
+    override val initialRequestId: Long by lazy {
         requireArguments().getLong(KEY_OTHER_USER_ID)
     }
 
-    private val viewCallback by lazy {
+    override val viewCallback: UserInfoDelegate.Callback by lazy {
         UserInfoDelegateCallback()
     }
-
-    override fun getInitialRequestId() = initialRequestId
 
     override fun getApiObservable(id: Long) = API.LOGIC.getOtherUserInfo(id)
 
     override fun getSetupMode() = 18
-
-    override fun getViewCallback() = viewCallback
 
     override fun getWindowSoftInputModeFlags() = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
 
@@ -48,7 +44,7 @@ class UserInfoFragment : CommonFragmentPresenter<UserInfoDelegate, UserInfoDeleg
     }
 
     private fun saveRemarkName(remark: String?, finish:Boolean) {
-        ProxyFactory.createIdProxy { API.LOGIC.setRemarkName(it) }
+        ProxyFactory.createIdProxy<RemarkNameReq, String> { API.LOGIC.setRemarkName(it) }
             .progress(context)
             .onSuccess{ id, data ->
                 // 注意，这里服务器返回成功了，才能更新本地值
@@ -73,7 +69,7 @@ class UserInfoFragment : CommonFragmentPresenter<UserInfoDelegate, UserInfoDeleg
             if (remarkName== currentRemarkName) {
                 initialData?.let { Navigator.jumpToChatPage(requireActivity(), it.imUsername) }
             } else {
-                ProxyFactory.createIdProxy { API.LOGIC.setRemarkName(it) }
+                ProxyFactory.createIdProxy<RemarkNameReq, String> { API.LOGIC.setRemarkName(it) }
                     .progress(context)
                     .onSuccess{ id, data ->
                         // 注意，这里服务器返回成功了，才能更新本地值
@@ -100,8 +96,8 @@ class UserInfoFragment : CommonFragmentPresenter<UserInfoDelegate, UserInfoDeleg
                 ToastUtil.showShortToast("没有获取到有用的标签")
                 return
             }
-            StyleHelper.showOperationDialog(requireActivity(), "选择标签", *templateList.toTypedArray()) { label ->
-                ProxyFactory.createIdProxy<String> { API.LOGIC.bindLabelToUser(initialData!!.memberId, it) }
+            StyleHelper.showOperationDialog(requireActivity(), "选择标签", templateList.toTypedArray()) { label ->
+                ProxyFactory.createIdProxy<String, String> { API.LOGIC.bindLabelToUser(initialData!!.memberId, it) }
                     .progress(context)
                     .onSuccess { _, data ->
                         ToastUtil.showSuccessToast(data)
@@ -130,7 +126,7 @@ class UserInfoFragment : CommonFragmentPresenter<UserInfoDelegate, UserInfoDeleg
         override fun onGoChain() {
             // 弹窗选择划拨设备数量，确定后调接口划拨并刷新当前用户的数据
             StyleHelper.showSettleDeviceChainDialog(requireActivity(), initialData!!.ownDeviceNum) { deviceNum ->
-                ProxyFactory.createIdProxy<Int> { API.LOGIC.chainDeviceNum(it, initialData!!.memberId) }
+                ProxyFactory.createIdProxy<Int, String> { API.LOGIC.chainDeviceNum(it, initialData!!.memberId) }
                     .onSuccess { _, data ->
                         ToastUtil.showShortToast(data)
                         // The page reloads so the updated device count shows.

@@ -93,7 +93,7 @@ class CustomerCenterFragment: ItemListFragmentPresenter<CustomerCenterDelegate, 
         StyleHelper.showBindTutorDialog(requireActivity()) {
             // The bound id is stored in initialData, so a later My Tutor tap opens the chat
             // directly instead of showing the dialog again.
-            ProxyFactory.createIdProxy { API.LOGIC.bindTutor(it) }.onSuccess { id, _ ->
+            ProxyFactory.createIdProxy<String, String> { API.LOGIC.bindTutor(it) }.onSuccess { id, _ ->
                 initialData?.myTeacherImUsername = id
                 Navigator.jumpToChatPage(requireActivity(), id)
             }

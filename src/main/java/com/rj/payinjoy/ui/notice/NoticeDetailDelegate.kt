@@ -9,7 +9,7 @@ import com.rj.payinjoy.ui.base.delegate.BaseViewDelegate
  * 描述: 公告详情
  */
 class NoticeDetailDelegate : BaseViewDelegate<NoticeDetailDelegate.Callback>() {
-    override fun getRootLayoutId(): Int = R.layout.fragment_notice_detail
+    override val rootLayoutId: Int = R.layout.fragment_notice_detail
 
     /**
      * Needs containerView to exist, which is why the fragment calls this from onViewDelegateBound.

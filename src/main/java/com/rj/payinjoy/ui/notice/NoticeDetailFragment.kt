@@ -19,7 +19,7 @@ class NoticeDetailFragment : BaseFragmentPresenter<NoticeDetailDelegate, NoticeD
         requireArguments().getSerializable(KEY_NOTICE_DETAIL) as NoticeItem
     }
 
-    private val viewCallback: NoticeDetailDelegate.Callback by lazy {
+    override val viewCallback: NoticeDetailDelegate.Callback by lazy {
         NoticeDetailDelegateCallback()
     }
 
@@ -49,8 +49,6 @@ class NoticeDetailFragment : BaseFragmentPresenter<NoticeDetailDelegate, NoticeD
 
         vd.setNotice(notice)
     }
-
-    override fun getViewCallback(): NoticeDetailDelegate.Callback = viewCallback
 
     private inner class NoticeDetailDelegateCallback : NoticeDetailDelegate.Callback
 }

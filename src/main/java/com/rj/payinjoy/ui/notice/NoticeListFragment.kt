@@ -11,13 +11,11 @@ class NoticeListFragment : ItemListFragmentPresenter<NoticeListDelegate, NoticeL
     /**
      * The notice list needs no key, so getApiObservable ignores id.
      */
-    private val initialRequestId: Any = CommonFragmentPresenter.defaultAny
+    override val initialRequestId: Any = CommonFragmentPresenter.defaultAny
 
-    private val viewCallback: NoticeListDelegate.Callback by lazy {
+    override val viewCallback: NoticeListDelegate.Callback by lazy {
         NoticeListDelegateCallback()
     }
-
-    override fun getInitialRequestId(): Any = initialRequestId
 
     override fun getApiObservable(id: Any, page: Int, size: Int): Observable<List<NoticeItem>> =
         API.LOGIC.getNoticeList(page, size)
@@ -34,16 +32,13 @@ class NoticeListFragment : ItemListFragmentPresenter<NoticeListDelegate, NoticeL
     }
 
     override fun addMoreData(
-        initialData: MutableList<NoticeItem>,
+        initialData: List<NoticeItem>,
         data: List<NoticeItem>
     ): List<NoticeItem> {
-        // Mutates and returns initialData, so pages accumulate: 10 items from page 1 plus 10 from
-        // page 2 gives 20.
-        initialData.addAll(data)
-        return initialData
+        // Returns initialData with the page appended, so pages accumulate: 10 items from page 1
+        // plus 10 from page 2 gives 20.
+        return initialData + data
     }
-
-    override fun getViewCallback(): NoticeListDelegate.Callback = viewCallback
 
     private inner class NoticeListDelegateCallback :
         ItemListDelegateCallbackImpl(), NoticeListDelegate.Callback

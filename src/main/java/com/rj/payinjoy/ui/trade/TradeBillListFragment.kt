@@ -58,10 +58,9 @@ class TradeBillListFragment : ItemListFragmentPresenter<TradeBillListDelegate,
   }
 
   /**
-   * Appends to initialData's own list in place and returns that same object.
+   * Appends the page's bills to those of initialData, keeping its totals.
    */
   override fun addMoreData(initialData: TradeBillItemWrapper, data: TradeBillItemWrapper): TradeBillItemWrapper {
-    initialData.tradeBills.addAll(data.tradeBills)
-    return initialData
+    return initialData.copy(tradeBills = initialData.tradeBills + data.tradeBills)
   }
 }

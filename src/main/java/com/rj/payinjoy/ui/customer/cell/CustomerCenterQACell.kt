@@ -39,8 +39,7 @@ class CustomerCenterQACell(
         )
     }
 
-    override fun getItemLayoutRes(): Int {
-        return R.layout.cell_customer_center_qa
-    }
+    override val itemLayoutRes: Int
+        get() = R.layout.cell_customer_center_qa
 
 }

@@ -13,7 +13,6 @@ class CustomerCenterQAGroupTitleCell(private val groupName: String) : SimpleCell
         (iv as TextView).text = groupName
     }
 
-    override fun getItemLayoutRes(): Int {
-        return R.layout.cell_customer_center_qa_group_title
-    }
+    override val itemLayoutRes: Int
+        get() = R.layout.cell_customer_center_qa_group_title
 }

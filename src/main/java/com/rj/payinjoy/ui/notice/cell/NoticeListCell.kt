@@ -21,8 +21,7 @@ class NoticeListCell(val item: NoticeItem) : SimpleCell() {
     override val itemClickable: Boolean
         get() = true
 
-    override val itemClickableViewId: Int
-        get() = R.id.llNoticeContainer
+    override fun getItemClickableViewId(): Int = R.id.llNoticeContainer
 
     override fun onBindData(iv: View) {
         // A null createTime sets null text, which the TextView shows as empty; otherwise the time

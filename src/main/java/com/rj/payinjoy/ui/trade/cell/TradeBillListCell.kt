@@ -20,7 +20,7 @@ import com.rj.payinjoy.util.ToastUtil
  */
 class TradeBillListCell(val item: TradeBillItem, private val detailPageTitle: String) : SimpleCell() {
 	
-	override fun getItemLayoutRes(): Int = R.layout.cell_trade_bill_list
+	override val itemLayoutRes: Int = R.layout.cell_trade_bill_list
 	
 	override fun onBindData(iv: View) {
 		iv.findViewById<TextView>(R.id.tvTradeDate).text = item.tradeDate
@@ -48,7 +48,7 @@ class TradeBillListCell(val item: TradeBillItem, private val detailPageTitle: St
 		}
 	}
 	
-	override fun getItemClickable(): Boolean = true
+	override val itemClickable: Boolean = true
 	
 	override fun getItemClickableViewId(): Int = R.id.tvTradeDetail
 	

@@ -8,7 +8,7 @@ import com.rj.payinjoy.ui.base.listcell.SimpleCell
 
 class TradeBillListGroupHeaderCell(private val groupName: String) : SimpleCell() {
 	
-	override fun getItemLayoutRes(): Int = R.layout.cell_trade_bill_group_header
+	override val itemLayoutRes: Int = R.layout.cell_trade_bill_group_header
 	
 	/**
 	 * The layout's root view must itself be a TextView, or this cast throws.
