@@ -73,6 +73,6 @@ class LevelSelector<L1 : Level, L2 : Level, L3 : Level, L4 : Level>(context: Con
     /** Calls onSelected once the first three levels are picked; the fourth is null in a three-level tree. */
     @Suppress("UNCHECKED_CAST")
     fun getSelectedLevels(onSelected: (L1, L2, L3, L4) -> Unit) {
-        if (selected.take(3).all { it != null }) onSelected(selected[0] as L1, selected[1] as L2, selected[2] as L3, selected[3] as L4)
+        if (selected.take(3).all { it != null }) (onSelected as (L1, L2, L3, L4?) -> Unit)(selected[0] as L1, selected[1] as L2, selected[2] as L3, selected[3] as L4?)
     }
 }
