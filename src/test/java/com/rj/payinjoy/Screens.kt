@@ -1,0 +1,84 @@
+package com.rj.payinjoy
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.rj.payinjoy.core.proxy.API
+import com.rj.payinjoy.domain.argument.LoginReq
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the app's screens under Robolectric the way a user does, against the backend stand-in.
+ * Seeded accounts: 13800000001 / abc12345 (user role), 13800000002 / mgr12345 (manager role).
+ */
+object Screens {
+    const val USER = "13800000001"
+    const val USER_PSW = "abc12345"
+    const val MANAGER = "13800000002"
+    const val MANAGER_PSW = "mgr12345"
+
+    /** Starts the backend stand-in (once per JVM; later calls reload its seed). */
+    fun backend() = BackendServer.start()
+
+    /** Logs in through the app's AuthRepo, as the login page does, so pages open as that account. */
+    fun login(phone: String = USER, psw: String = USER_PSW) {
+        backend()
+        API.AUTH.login(LoginReq.createPswLogin(phone, psw)).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
+    }
+
+    /** Runs the main looper until [done] holds: requests answer on the app's executor threads. */
+    fun waitUntil(what: String = "the screen", timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the intent a page started last, as Android would, and returns the new activity. */
+    fun <A : Activity> next(from: Activity): A {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: shadowOf(from).nextStartedActivity ?: error("nothing was started")
+        return launch(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> launch(intent: Intent): A =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().visible().get()
+
+    /** Every shown text of the activity's views, in order. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    fun shows(activity: Activity, text: String) = texts(activity).any { it.contains(text) }
+
+    fun waitForText(activity: Activity, text: String) = waitUntil("\"$text\" in ${texts(activity)}") { shows(activity, text) }
+
+    /** Clicks the first shown view whose text is [text]. */
+    fun click(activity: Activity, text: String) {
+        waitForText(activity, text)
+        find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+}
