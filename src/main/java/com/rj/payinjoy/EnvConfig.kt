@@ -6,7 +6,6 @@ package com.rj.payinjoy
 object EnvConfig {
     const val IS_DEBUG = true
 
-    private val environment by lazy { Environment() }
-
-    fun getEnv(): Environment = environment
+    /** Read afresh at each call: App.onCreate reads it before a test or the start sets the base URLs. */
+    fun getEnv(): Environment = Environment()
 }
