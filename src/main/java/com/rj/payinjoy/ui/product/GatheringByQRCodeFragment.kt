@@ -3,7 +3,6 @@ package com.rj.payinjoy.ui.product
 import android.content.Intent
 import com.rj.payinjoy.domain.argument.PaymentRecordsReq
 import com.rj.payinjoy.domain.model.QRCodeInfo
-import com.rj.payinjoy.ui.auth.HandlerFactory
 import com.rj.payinjoy.ui.base.listcell.Cell
 import com.rj.payinjoy.ui.base.presenter.ItemListFragmentPresenter
 import com.rj.payinjoy.ui.product.cell.GatheringRecordCell
@@ -31,7 +30,7 @@ class GatheringByQRCodeFragment : ItemListFragmentPresenter<GatheringByQRCodeDel
 
     override val viewCallback: GatheringByQRCodeDelegate.Callback by lazy { GatheringByQRCodeDelegateCallback() }
 
-    val handler by lazy(HandlerFactory)
+    val handler by lazy(CreateHandler)
 
     private val qrCodeRefreshProxy by lazy { QrCodeRefreshProxyCreator(this)() }
 
