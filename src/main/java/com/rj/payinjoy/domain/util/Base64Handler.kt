@@ -5,7 +5,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 
-import android.util.Base64
+import sun.misc.BASE64Encoder
 
 // 将二进制转换成base64字符串
 fun File.toBas64String(): String {
@@ -23,8 +23,8 @@ fun File.toBas64String(): String {
         inStream?.close()
     }
     // If the file cannot be opened, data stays null and the result is an empty string.
-    return if (data != null) Base64.encodeToString(data, Base64.DEFAULT) else ""
+    return if (data != null) BASE64Encoder().encode(data) else ""
 }
 
 // 普通字符串转Base64
-fun String.toBase64String(): String = Base64.encodeToString(toByteArray(), Base64.DEFAULT)
+fun String.toBase64String(): String = BASE64Encoder().encode(toByteArray())
