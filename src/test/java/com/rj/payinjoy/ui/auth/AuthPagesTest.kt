@@ -107,7 +107,7 @@ class AuthPagesTest {
         type(login, R.id.etPhoneNumber, USER)
         tap(login, R.id.btnLogin)
         val verify = Screens.launch<AuthActivity>(started(AuthActivity::class.java))
-        waitUntil("the stand-in to send a code") { BackendServer.lastSmsCode(USER) != null }
+        toastIs("验证码已发送")
         val code = BackendServer.lastSmsCode(USER)
         type(verify, R.id.etSmsCode, if (code == "000000") "111111" else "000000")
         toastIs("短信验证码错误")
@@ -125,7 +125,7 @@ class AuthPagesTest {
         register.findViewById<CheckBox>(R.id.cbAgree).isChecked = true
         tap(register, R.id.btnSetPsw)
         val setPsw = Screens.launch<AuthActivity>(started(AuthActivity::class.java))
-        waitUntil("the stand-in to send a code") { BackendServer.lastSmsCode(phone) != null }
+        toastIs("验证码已发送")
         type(setPsw, R.id.etPsw, "new12345")
         type(setPsw, R.id.etConfirmPsw, "new12345")
         type(setPsw, R.id.etSmsCode, BackendServer.lastSmsCode(phone))
@@ -140,7 +140,7 @@ class AuthPagesTest {
         val page = open({ AuthActivity.startFindPasswordPage(app) }, AuthActivity::class.java)
         type(page, R.id.etPhone, USER)
         tap(page, R.id.tvSmsCodeGetter)
-        waitUntil("the stand-in to send a code") { BackendServer.lastSmsCode(USER) != null }
+        toastIs("验证码已发送")
         type(page, R.id.etPsw, "found123")
         type(page, R.id.etConfirmPsw, "found123")
         type(page, R.id.etSmsCode, BackendServer.lastSmsCode(USER))
