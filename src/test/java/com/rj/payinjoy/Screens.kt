@@ -70,6 +70,15 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the list row that shows [text] where a finger would: the nearest view around the text that takes clicks. */
+    fun clickRow(activity: Activity, text: String) {
+        waitForText(activity, text)
+        var row: View = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString().contains(text) }!!
+        while (!row.hasOnClickListeners() && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())

@@ -1,0 +1,51 @@
+package com.rj.payinjoy.im
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.rj.payinjoy.Navigator
+import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.click
+import com.rj.payinjoy.Screens.waitForText
+import com.rj.payinjoy.EnvConfig
+import com.rj.payinjoy.tools.statistics.StatisticsHelper
+import com.rj.payinjoy.ui.main.MainActivity
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 14: chatting with a client, and the conversation in the manager's message tab. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = Screens.backend()
+    }
+
+    private fun editText(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
+
+    @Test
+    fun aSentMessageShowsInTheChatAndItsConversationInTheMessageTab() {
+        // As the splash does once the user agreement is accepted.
+        val app = RuntimeEnvironment.getApplication()
+        StatisticsHelper.setAgreedUserAgreement()
+        ImHelper.init(app, EnvConfig.getEnv())
+        Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
+
+        Navigator.jumpToChatPage(app, "im13800000001")
+        val chat = Screens.launch<Activity>(shadowOf(app).nextStartedActivity)
+        waitForText(chat, "小张")
+        editText(chat.window.decorView)!!.setText("明天见")
+        click(chat, "发送")
+        waitForText(chat, "明天见")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        click(main, "消息")
+        waitForText(main, "明天见")
+    }
+}
