@@ -52,6 +52,13 @@ object Screens {
         return launch(intent)
     }
 
+    /** Opens the page that [jump] (a Navigator.jumpToXxx) starts from the application, as a tap elsewhere in the app would. */
+    fun <A : Activity> start(jump: (android.content.Context) -> Unit): A {
+        val app = RuntimeEnvironment.getApplication()
+        jump(app)
+        return launch(shadowOf(app).nextStartedActivity)
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> launch(intent: Intent): A =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().visible().get()

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 14: chatting with a client, and the conversation in the manager's message tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +36,7 @@ class ChatTest {
         ImHelper.init(app, EnvConfig.getEnv())
         Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
 
-        Navigator.jumpToChatPage(app, "im13800000001")
-        val chat = Screens.launch<Activity>(shadowOf(app).nextStartedActivity)
+        val chat = Screens.start<Activity> { Navigator.jumpToChatPage(it, "im13800000001") }
         waitForText(chat, "小张")
         editText(chat.window.decorView)!!.setText("明天见")
         click(chat, "发送")

@@ -1,7 +1,6 @@
 package com.rj.payinjoy.ui.activities
 
 import android.app.Activity
-import android.content.Context
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.Screens
 import com.rj.payinjoy.Screens.click
@@ -26,16 +25,10 @@ class ActivitiesTest {
         @BeforeClass @JvmStatic fun startBackend() = Screens.backend()
     }
 
-    private fun open(jump: (Context) -> Unit): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        jump(app)
-        return Screens.launch(shadowOf(app).nextStartedActivity)
-    }
-
     @Test
     fun anActivityRowOpensItsPageInTheWebView() {
         Screens.login()
-        val list = open(Navigator::jumpToActivitiesListPage)
+        val list = Screens.start<Activity>(Navigator::jumpToActivitiesListPage)
         clickRow(list, "新人红包")
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(list).nextStartedActivity
@@ -46,14 +39,14 @@ class ActivitiesTest {
     @Test
     fun drawingARedPacketShowsItsAmountThenShareAndTheDetailList() {
         Screens.login()
-        val page = open(Navigator::jumpToRedPacketPage)
+        val page = Screens.start<Activity>(Navigator::jumpToRedPacketPage)
         click(page, "拼个手气吧")
         waitForText(page, "8.8")
 
         click(page, "向我的朋友炫耀吧")
         waitUntil("the share dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
 
-        val detail = open(Navigator::jumpToRedPacketDetailPage)
+        val detail = Screens.start<Activity>(Navigator::jumpToRedPacketDetailPage)
         waitForText(detail, "新人红包")
     }
 }

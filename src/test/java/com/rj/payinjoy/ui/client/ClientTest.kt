@@ -1,7 +1,6 @@
 package com.rj.payinjoy.ui.client
 
 import android.app.Activity
-import android.content.Context
 import android.view.KeyEvent
 import android.widget.EditText
 import com.rj.injoypay.R
@@ -21,8 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 14: the manager's client list, a client's info, adjusting a client's price, the chat's more operations. */
@@ -36,12 +33,6 @@ class ClientTest {
     @Before
     fun manager() = Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
 
-    private fun open(jump: (Context) -> Unit): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        jump(app)
-        return Screens.launch(shadowOf(app).nextStartedActivity)
-    }
-
     private fun search(list: Activity, key: String) {
         val field = list.findViewById<EditText>(R.id.etSearchKey)
         field.setText(key)
@@ -50,7 +41,7 @@ class ClientTest {
 
     @Test
     fun theListShowsClientsAndStatisticsAndASearchNarrowsIt() {
-        val list = open { Navigator.jumpToMyClientPage(it) }
+        val list = Screens.start<Activity> { Navigator.jumpToMyClientPage(it) }
         waitForText(list, "团队总数")
         waitForText(list, "展会客户")
 
@@ -64,7 +55,7 @@ class ClientTest {
 
     @Test
     fun aRemarkNameSavedOnLeavingTheInfoPageShowsInTheList() {
-        val list = open { Navigator.jumpToMyClientPage(it) }
+        val list = Screens.start<Activity> { Navigator.jumpToMyClientPage(it) }
         clickRow(list, "13800000001")
         val info = Screens.next<Activity>(list)
         waitForText(info, "张三")
@@ -73,13 +64,13 @@ class ClientTest {
         info.onBackPressed()
         waitUntil("the info page closed") { info.isFinishing }
 
-        val again = open { Navigator.jumpToMyClientPage(it) }
+        val again = Screens.start<Activity> { Navigator.jumpToMyClientPage(it) }
         waitForText(again, "老张")
     }
 
     @Test
     fun anAdjustedPriceIsSavedAndShownAgain() {
-        val page = open { Navigator.jumpToAdjustPricePage(it, 1001, AdjustPriceAction.FOR_SETTLE) }
+        val page = Screens.start<Activity> { Navigator.jumpToAdjustPricePage(it, 1001, AdjustPriceAction.FOR_SETTLE) }
         waitForText(page, "快捷支付")
         page.findViewById<EditText>(R.id.etRate).setText("0.55")
         page.findViewById<android.view.View>(R.id.btnCreate).performClick()
@@ -88,12 +79,12 @@ class ClientTest {
         val saved = API.LOGIC.getAdjustPriceInitData(1001, AdjustPriceAction.FOR_SETTLE)
             .subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
         assertEquals(0.55, saved.first { it.productName == "快捷支付" }.rate!!, 1e-9)
-        waitForText(open { Navigator.jumpToAdjustPricePage(it, 1001, AdjustPriceAction.FOR_SETTLE) }, "0.55%")
+        waitForText(Screens.start<Activity> { Navigator.jumpToAdjustPricePage(it, 1001, AdjustPriceAction.FOR_SETTLE) }, "0.55%")
     }
 
     @Test
     fun complaintFromTheChatsMoreOperationsOpensTheFeedbackPage() {
-        val more = open(Navigator::jumpToChatMoreOperationPage)
+        val more = Screens.start<Activity>(Navigator::jumpToChatMoreOperationPage)
         more.findViewById<android.view.View>(R.id.cvComplaint).performClick()
         waitForText(Screens.next<Activity>(more), "投诉")
     }

@@ -8,8 +8,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 16: the customer center's help groups and a topic's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +19,7 @@ class CustomerCenterTest {
     @Test
     fun groupsAndHotHelpShowAndATopicOpensItsAnswers() {
         Screens.login()
-        val app = RuntimeEnvironment.getApplication()
-        Navigator.jumpToCustomerCenterPage(app)
-        val center = Screens.launch<android.app.Activity>(shadowOf(app).nextStartedActivity)
+        val center = Screens.start<android.app.Activity>(Navigator::jumpToCustomerCenterPage)
         waitForText(center, "收款多久到账？")
         waitForText(center, "账户问题")
         clickRow(center, "账户问题")

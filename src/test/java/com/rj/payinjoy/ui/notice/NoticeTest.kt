@@ -11,8 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 16: the notices list and a notice's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,9 +22,7 @@ class NoticeTest {
     @Test
     fun aNoticeOpensItsDetailAndIsReadAfterwards() {
         Screens.login()
-        val app = RuntimeEnvironment.getApplication()
-        Navigator.jumpToNoticeListPage(app)
-        val list = Screens.launch<android.app.Activity>(shadowOf(app).nextStartedActivity)
+        val list = Screens.start<android.app.Activity>(Navigator::jumpToNoticeListPage)
         clickRow(list, "系统升级通知")
 
         val detail = Screens.next<android.app.Activity>(list)

@@ -8,8 +8,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 16: trade bills grouped by month, and a bill's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +19,7 @@ class TradeBillTest {
     @Test
     fun billsShowTheMonthGroupAndABillOpensItsDetail() {
         Screens.login()
-        val app = RuntimeEnvironment.getApplication()
-        Navigator.jumpToTradeBillListPage(app)
-        val list = Screens.launch<android.app.Activity>(shadowOf(app).nextStartedActivity)
+        val list = Screens.start<android.app.Activity>(Navigator::jumpToTradeBillListPage)
         waitForText(list, "本月")
         waitForText(list, "2026-12-01")
         click(list, "账单详情 >")
