@@ -52,6 +52,13 @@ object Screens {
         return launch(intent)
     }
 
+    /** Opens the page that [jump] (a Navigator.jumpToXxx) starts from the application, as a tap elsewhere in the app would. */
+    fun <A : Activity> start(jump: (android.content.Context) -> Unit): A {
+        val app = RuntimeEnvironment.getApplication()
+        jump(app)
+        return launch(shadowOf(app).nextStartedActivity)
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> launch(intent: Intent): A =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().visible().get()
@@ -67,6 +74,15 @@ object Screens {
     fun click(activity: Activity, text: String) {
         waitForText(activity, text)
         find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the list row that shows [text] where a finger would: the nearest view around the text that takes clicks. */
+    fun clickRow(activity: Activity, text: String) {
+        waitForText(activity, text)
+        var row: View = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString().contains(text) }!!
+        while (!row.hasOnClickListeners() && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
