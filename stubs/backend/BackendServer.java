@@ -868,8 +868,8 @@ public final class BackendServer {
             String no = newNo("G");
             JsonObject address = me.getAsJsonObject("address");
             for (String k : new String[]{"province", "city", "area", "address", "fullName", "phone"}) if (!c.s(k).isEmpty()) address.addProperty(k, c.s(k));
-            prepend(arr(me, "orders"), obj("orderNo", no, "address", s(address, "provinceName") + s(address, "cityName") + s(address, "areaName"),
-                    "addressDetail", c.s("address"), "amount", c.d("amount"), "expressNo", new JsonArray(), "fullName", c.s("fullName"), "goodsDesc", s(goods, "goodsDesc"),
+            prepend(arr(me, "orders"), obj("orderNo", no, "address", c.s("address"),
+                    "addressDetail", s(address, "provinceName") + s(address, "cityName") + s(address, "areaName") + c.s("address"), "amount", c.d("amount"), "expressNo", new JsonArray(), "fullName", c.s("fullName"), "goodsDesc", s(goods, "goodsDesc"),
                     "goodsId", goods.get("id"), "goodsName", s(goods, "goodsName"), "goodsSpecs", s(goods, "goodsSpecs"), "icon", s(goods, "icon"), "num", (int) c.d("num"),
                     "orderStatus", obj("code", 0, "info", "待付款"), "payMethod", obj("code", (int) c.d("payMethod"), "info", c.d("payMethod") == 1 ? "支付宝" : "余额"),
                     "phone", c.s("phone"), "price", goods.get("price")));

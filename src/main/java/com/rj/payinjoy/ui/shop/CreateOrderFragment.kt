@@ -48,10 +48,10 @@ class CreateOrderFragment : BaseFragmentPresenter<CreateOrderDelegate, CreateOrd
         }
     }
 
-    /** Each level lists the children of the Dict picked above it; a level with none lists that Dict again. */
+    /** Each level lists the children of the Dict picked above it. */
     inner class DictLevelProvider(private val data: List<Dict>) : LevelProvider<Dict, Dict, Dict, Dict> {
         private fun LevelProvider.LevelReceiver<Dict>?.give(dict: Dict) {
-            this?.receive((dict.children?.takeIf { it.isNotEmpty() } ?: listOf(dict)).toMutableList())
+            this?.receive(dict.children.orEmpty().toMutableList())
         }
 
         override fun provideL1(receiver: LevelProvider.LevelReceiver<Dict>?) {
