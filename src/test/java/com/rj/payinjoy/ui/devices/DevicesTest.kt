@@ -1,0 +1,165 @@
+package com.rj.payinjoy.ui.devices
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.rj.payinjoy.Navigator
+import com.rj.payinjoy.R
+import com.rj.payinjoy.Screens
+import com.rj.payinjoy.core.proxy.API
+import com.rj.payinjoy.ui.common.ScanQRCodeActivity
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class DevicesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = Screens.backend()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <A : Activity> open(jump: (Context) -> Unit): A {
+        jump(app)
+        return Screens.launch(shadowOf(app).nextStartedActivity)
+    }
+
+    private fun toast(text: String) = Screens.waitUntil("toast $text, not ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text }
+
+    private fun bind(page: Activity, number: String) {
+        page.findViewById<EditText>(R.id.etDevicesNo).setText(number)
+        Thread.sleep(600) // the page ignores a second tap on a view within 500 ms
+        page.findViewById<View>(R.id.btnBindDevice).performClick()
+    }
+
+    private fun myDevicesShow(number: String) =
+        Screens.waitForText(open<Activity> { Navigator.jumpToMyDevicesPage(it) }, "设备编号/激活码 $number")
+
+    @Test
+    fun myDevicesBindByNumberRefusesEmptyAndUnknown() {
+        Screens.backend()
+        Screens.login()
+        Screens.waitForText(open { Navigator.jumpToMyDevicesPage(it) }, "QC20261105001")
+        Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
+        val devices = open<Activity> { Navigator.jumpToMyDevicesPage(it) }
+        Screens.waitForText(devices, "您还没有添加设备/激活码")
+        devices.findViewById<View>(R.id.btnAddDevice).performClick()
+        val page = Screens.next<Activity>(devices)
+        bind(page, "")
+        toast(app.getString(R.string.please_input_devices_no))
+        bind(page, "NO-SUCH-DEVICE")
+        toast("设备号不存在")
+        bind(page, "QR20261201001")
+        Screens.waitUntil("the bind page to close") { page.isFinishing }
+        myDevicesShow("QR20261201001")
+    }
+
+    @Test
+    fun bindByScanningQrImage() {
+        Screens.backend()
+        Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
+        val frame = File.createTempFile("frame", ".png").apply { deleteOnExit() }
+        val bits = QRCodeWriter().encode("https://pay.example/device/QR20261201002", BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (bits[x, y]) 0 else 0xFFFFFF)
+        ImageIO.write(image, "png", frame)
+        System.setProperty(camera.CameraStandIn.FRAME_PROPERTY, frame.path)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        try {
+            val page = open<Activity> { Navigator.jumpToBindDevicesPage(it) }
+            page.findViewById<View>(R.id.ivScanDevicesNo).performClick()
+            val started = shadowOf(page).nextStartedActivityForResult.intent
+            val scan = Screens.launch<ScanQRCodeActivity>(started)
+            Screens.waitUntil("a scanned code") { scan.isFinishing }
+            shadowOf(page).receiveResult(started, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+            Screens.waitUntil("the scanned number") { page.findViewById<EditText>(R.id.etDevicesNo).text.toString() == "QR20261201002" }
+            page.findViewById<View>(R.id.btnBindDevice).performClick()
+            Screens.waitUntil("the bind page to close") { page.isFinishing }
+            myDevicesShow("QR20261201002")
+        } finally {
+            System.clearProperty(camera.CameraStandIn.FRAME_PROPERTY)
+        }
+    }
+
+    @Test
+    fun managerLabelsDeviceCodesAllotmentAndNotBoundList() {
+        Screens.backend()
+        Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
+        val first = open<Activity> { Navigator.jumpToDeviceManagerPage(it) }
+        Screens.waitForText(first, "5个")
+        assertTrue(Screens.shows(first, "标准费率"))
+
+        // create a label with its rates
+        first.findViewById<View>(R.id.btnGoCreate).performClick()
+        val create = Screens.next<Activity>(first)
+        Screens.waitForText(create, "快捷支付")
+        create.findViewById<EditText>(R.id.etLabelName).setText("优惠费率")
+        create.findViewById<View>(R.id.btnCreate).performClick()
+        toast("保存成功")
+        Screens.waitUntil("the label page to close") { create.isFinishing }
+        val manager = open<Activity> { Navigator.jumpToDeviceManagerPage(it) }
+        Screens.waitForText(manager, "优惠费率")
+
+        // check it: its rates are shown
+        val labels = manager.findViewById<android.view.ViewGroup>(R.id.llLabelsGroup)
+        labels.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        val check = Screens.next<Activity>(manager)
+        Screens.waitForText(check, "0.6%")
+        assertFalse(check.findViewById<View>(R.id.etLabelName).isEnabled)
+
+        // device code for the label shown, copied
+        manager.findViewById<View>(R.id.btnGoCreate2).performClick()
+        Screens.waitUntil("a device code") { manager.findViewById<TextView>(R.id.tvDeviceCode).text.startsWith("QR") }
+        val code = manager.findViewById<TextView>(R.id.tvDeviceCode).text.toString()
+        manager.findViewById<View>(R.id.btnCopy).performClick()
+        assertEquals(code, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+
+        // automatic allotment with the picked label, then manual
+        manager.findViewById<View>(R.id.btnAutoAllot).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialogText(dialog.window!!.decorView, "优惠费率")!!.performClick()
+        Screens.waitUntil("automatic allotment") { store().deviceBindType == 2 && store().deviceTemplateName == "优惠费率" }
+        manager.findViewById<View>(R.id.btnManualAllot).performClick()
+        Screens.waitUntil("manual allotment") { store().deviceBindType == 1 }
+
+        // delete the label
+        Screens.waitForText(manager, "优惠费率")
+        labels.getChildAt(1).findViewById<View>(R.id.btnDelete).performClick()
+        Screens.waitUntil("the label deleted") { labels.childCount == 1 }
+
+        // the not-bound list holds the seeded codes and the new one
+        manager.findViewById<View>(R.id.notBindDevicesCode).performClick()
+        val list = Screens.next<Activity>(manager)
+        Screens.waitForText(list, code)
+        assertTrue(Screens.shows(list, "QR20261201001"))
+    }
+
+    private fun store() = API.LOGIC.getDeviceManagerData().subscribeOn(Schedulers.io()).blockingFirst().storeDto
+
+    private fun dialogText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) dialogText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
