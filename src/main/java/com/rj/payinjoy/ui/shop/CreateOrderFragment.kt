@@ -42,10 +42,12 @@ class CreateOrderFragment : BaseFragmentPresenter<CreateOrderDelegate, CreateOrd
     }
 
     fun showAreaSelectDialog(provider: DictLevelProvider) {
-        StyleHelper.showLevelSelectorDialog(requireActivity(), "选择收货地区", provider) { province, city, area, _ ->
+        // The fourth level is null in this three-level tree.
+        val onSelected: (Dict, Dict, Dict, Dict?) -> Unit = { province, city, area, _ ->
             this.area = Triple(province, city, area)
             viewDelegate?.onAreaSelected("${province.name}${city.name}${area.name}")
         }
+        StyleHelper.showLevelSelectorDialog(requireActivity(), "选择收货地区", provider, onSelected = onSelected)
     }
 
     /** Each level lists the children of the Dict picked above it. */
