@@ -1,0 +1,60 @@
+package com.rj.payinjoy.ui.spread
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.kelin.okpermission.OkPermission
+import com.rj.payinjoy.Navigator
+import com.rj.payinjoy.R
+import com.rj.payinjoy.Screens
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.media.UMImage
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PosterTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = Screens.backend()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun posterPreviewSavesAPictureAndSharesIt() {
+        Screens.login()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*OkPermission.permission_group.EXTERNAL_STORAGE)
+        Navigator.jumpToQRCodeBackgroundListPage(app)
+        val grid = Screens.launch<Activity>(shadowOf(app).nextStartedActivity)
+        Screens.waitUntil("the backgrounds") { (find(grid.window.decorView) { it is RecyclerView } as RecyclerView?)?.childCount ?: 0 >= 2 }
+        (find(grid.window.decorView) { it is RecyclerView } as RecyclerView).getChildAt(1).performClick()
+        val preview = Screens.next<Activity>(grid)
+
+        preview.findViewById<View>(R.id.btnDownloadPicture).performClick()
+        Screens.waitUntil("the saved picture, not ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast()?.startsWith("图片已保存至") == true }
+        val saved = File(ShadowToast.getTextOfLatestToast().removePrefix("图片已保存至"))
+        assertNotNull(BitmapFactory.decodeFile(saved.path))
+
+        val shares = ShareAction.shared.size
+        preview.findViewById<View>(R.id.btnShareToCircle).performClick()
+        Screens.waitUntil("the share") { ShareAction.shared.size > shares }
+        assertNotNull(BitmapFactory.decodeFile(((ShareAction.shared.last().media as UMImage).source as File).path))
+    }
+}
