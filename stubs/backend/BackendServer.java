@@ -868,6 +868,13 @@ public final class BackendServer {
             String no = newNo("G");
             JsonObject address = me.getAsJsonObject("address");
             for (String k : new String[]{"province", "city", "area", "address", "fullName", "phone"}) if (!c.s(k).isEmpty()) address.addProperty(k, c.s(k));
+            JsonArray[] level = {arr(common, "areas")};
+            for (String k : new String[]{"province", "city", "area"}) {
+                JsonObject picked = first(level[0], a -> s(a, "code").equals(s(address, k)));
+                if (picked == null) break;
+                address.addProperty(k + "Name", s(picked, "name"));
+                level[0] = arr(picked, "items");
+            }
             prepend(arr(me, "orders"), obj("orderNo", no, "address", c.s("address"),
                     "addressDetail", s(address, "provinceName") + s(address, "cityName") + s(address, "areaName") + c.s("address"), "amount", c.d("amount"), "expressNo", new JsonArray(), "fullName", c.s("fullName"), "goodsDesc", s(goods, "goodsDesc"),
                     "goodsId", goods.get("id"), "goodsName", s(goods, "goodsName"), "goodsSpecs", s(goods, "goodsSpecs"), "icon", s(goods, "icon"), "num", (int) c.d("num"),
