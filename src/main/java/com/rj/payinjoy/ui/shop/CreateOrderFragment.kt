@@ -42,16 +42,18 @@ class CreateOrderFragment : BaseFragmentPresenter<CreateOrderDelegate, CreateOrd
     }
 
     fun showAreaSelectDialog(provider: DictLevelProvider) {
-        StyleHelper.showLevelSelectorDialog(requireActivity(), "选择收货地区", provider) { province, city, area, _ ->
+        // The fourth level is null in this three-level tree.
+        val onSelected: (Dict, Dict, Dict, Dict?) -> Unit = { province, city, area, _ ->
             this.area = Triple(province, city, area)
             viewDelegate?.onAreaSelected("${province.name}${city.name}${area.name}")
         }
+        StyleHelper.showLevelSelectorDialog(requireActivity(), "选择收货地区", provider, onSelected = onSelected)
     }
 
-    /** Each level lists the children of the Dict picked above it; a level with none lists that Dict again. */
+    /** Each level lists the children of the Dict picked above it. */
     inner class DictLevelProvider(private val data: List<Dict>) : LevelProvider<Dict, Dict, Dict, Dict> {
         private fun LevelProvider.LevelReceiver<Dict>?.give(dict: Dict) {
-            this?.receive((dict.children?.takeIf { it.isNotEmpty() } ?: listOf(dict)).toMutableList())
+            this?.receive(dict.children.orEmpty().toMutableList())
         }
 
         override fun provideL1(receiver: LevelProvider.LevelReceiver<Dict>?) {
