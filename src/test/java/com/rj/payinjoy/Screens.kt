@@ -73,6 +73,7 @@ object Screens {
     /** Clicks the first shown view whose text is [text]. */
     fun click(activity: Activity, text: String) {
         waitForText(activity, text)
+        Thread.sleep(550) // as a user taps: the pages ignore a second tap on a view within 500 ms
         find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
