@@ -782,7 +782,7 @@ public final class BackendServer {
             String no = newNo("QC");
             return obj("qrCodeNo", no, "amount", c.d("amount"), "expiresTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 300000)),
                     "getTime", System.currentTimeMillis(), "merName", s(profile, "realName").isEmpty() ? s(profile, "nickName") : s(profile, "realName"),
-                    "qrData", api + "/pay/" + no);
+                    "qrData", Base64.getEncoder().encodeToString(png("", no.hashCode())));
         });
         on("/adapayScan/order", c -> {
             JsonObject me = c.me();
