@@ -1,0 +1,90 @@
+package com.rj.payinjoy.ui.product
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.rj.payinjoy.Navigator
+import com.rj.payinjoy.R
+import com.rj.payinjoy.Screens
+import com.rj.payinjoy.core.proxy.API
+import com.rj.payinjoy.domain.model.QRCodeInfo
+import com.rj.payinjoy.ui.product.cell.QRCodeCell
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The QR code gathering page, the arrival settings, and the rate and proxy pages. */
+@RunWith(RobolectricTestRunner::class)
+class GatheringAndSettingsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = BackendServer.start()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun signIn() = Screens.login()
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    /** The code the page shows now: the first cell's. */
+    private fun shownCode(page: Activity): QRCodeInfo {
+        val fragment = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GatheringByQRCodeFragment>().single()
+        val cell = fragment.initialViewData!!.first() as QRCodeCell
+        return QRCodeCell::class.java.getDeclaredField("item").apply { isAccessible = true }.get(cell) as QRCodeInfo
+    }
+
+    @Test
+    fun qrGatheringShowsTheCodeAndItsPaymentsAndRefreshesToANewCode() {
+        Navigator.jumpToGatheringByQRCodePage(app, "88", "北京市")
+        val page = Screens.launch<Activity>(started())
+        Screens.waitForText(page, "88.00")
+        val code = shownCode(page)
+        assertNotNull((page.findViewById<ImageView>(R.id.ivQRCode).drawable as BitmapDrawable).bitmap)
+
+        // A payer pays to this code; the records reload on the page's 5 s timer.
+        API.LOGIC.getCashByScan("PAYER-CODE", 88.0, code.qrCodeNo).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        Screens.waitForText(page, "¥88.00")
+
+        // Once the code expires its mask shows; tapping it gives a new code for the same amount.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        Screens.waitUntil("the expiry mask") { page.findViewById<View>(R.id.clQRCodeOvertime).isShown }
+        page.findViewById<View>(R.id.clQRCodeOvertime).performClick()
+        Screens.waitUntil("a new code") { shownCode(page).qrCodeNo != code.qrCodeNo }
+        assertEquals(88.0, shownCode(page).amount, 0.0)
+    }
+
+    @Test
+    fun productRatesOpenProxyAndUpgradeToProxy() {
+        Navigator.jumpToProductRatePage(app)
+        val rates = Screens.launch<Activity>(started())
+        Screens.waitForText(rates, "闪付")
+        assertTrue(Screens.texts(rates).toString(), Screens.shows(rates, "快捷支付") && Screens.shows(rates, "0.6"))
+
+        Navigator.jumpToOpenProxyPage(app)
+        val open = Screens.launch<Activity>(started())
+        open.findViewById<View>(R.id.btnIWantBeProxy).performClick()
+        val upgrade = Screens.launch<Activity>(started())
+        Screens.waitForText(upgrade, "V1服务商直推")
+        assertTrue(Screens.shows(upgrade, "推荐好友升级"))
+        assertNotEquals(open, upgrade)
+    }
+}
