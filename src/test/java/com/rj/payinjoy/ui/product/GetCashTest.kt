@@ -5,20 +5,14 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
-import com.rj.payinjoy.core.proxy.API
-import com.rj.payinjoy.domain.argument.AddCreditCardReq
-import com.rj.payinjoy.domain.argument.CreditCardSmsCodeReq
 import com.rj.payinjoy.domain.model.Location
 import com.rj.payinjoy.domain.mudeltype.ProductNo
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,23 +35,12 @@ class GetCashTest {
 
     @Before fun signIn() = Screens.login()
 
-    private fun <T> Observable<T>.await(): T = subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     private fun openGetCash(amount: Double): Activity {
         Navigator.jumpToGetCashPage(app, amount, BEIJING, ProductNo.FAST_PAY)
         return Screens.launch<Activity>(started()).also { Screens.waitForText(it, "招商银行  (1234)") }
-    }
-
-    /** Clicks the row showing [text] in the latest dialog. */
-    private fun pickInDialog(text: String) {
-        Screens.waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val row = find(ShadowDialog.getLatestDialog().window!!.decorView)!!
-        if (!row.performClick()) (row.parent as View).performClick()
-        Screens.waitUntil { true }
     }
 
     @Test
