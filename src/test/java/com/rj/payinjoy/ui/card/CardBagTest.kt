@@ -59,6 +59,7 @@ class CardBagTest {
         Screens.waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(listOf("6225880000001234"), creditCardsOnServer())
 
+        Thread.sleep(550) // past the page's 500 ms double-tap guard
         bag.findViewById<android.view.View>(R.id.ivBankCardOperationBar).performClick()
         Screens.waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()

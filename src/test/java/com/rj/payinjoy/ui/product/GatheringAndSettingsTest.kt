@@ -61,8 +61,10 @@ class GatheringAndSettingsTest {
 
         // A payer pays to this code; the records reload on the page's 5 s timer.
         API.LOGIC.getCashByScan("PAYER-CODE", 88.0, code.qrCodeNo).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        Screens.waitForText(page, "¥88.00")
+        Screens.waitUntil("the payment in the records") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            Screens.shows(page, "¥88.00")
+        }
 
         // Once the code expires its mask shows; tapping it gives a new code for the same amount.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
