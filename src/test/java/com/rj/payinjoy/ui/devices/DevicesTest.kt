@@ -40,10 +40,6 @@ class DevicesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <A : Activity> open(jump: (Context) -> Unit): A {
-        jump(app)
-        return Screens.launch(shadowOf(app).nextStartedActivity)
-    }
 
     private fun toast(text: String) = Screens.waitUntil("toast $text, not ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text }
 
@@ -54,15 +50,15 @@ class DevicesTest {
     }
 
     private fun myDevicesShow(number: String) =
-        Screens.waitForText(open<Activity> { Navigator.jumpToMyDevicesPage(it) }, "设备编号/激活码 $number")
+        Screens.waitForText(Screens.start<Activity> { Navigator.jumpToMyDevicesPage(it) }, "设备编号/激活码 $number")
 
     @Test
     fun myDevicesBindByNumberRefusesEmptyAndUnknown() {
         Screens.backend()
         Screens.login()
-        Screens.waitForText(open { Navigator.jumpToMyDevicesPage(it) }, "QC20261105001")
+        Screens.waitForText(Screens.start<Activity> { Navigator.jumpToMyDevicesPage(it) }, "QC20261105001")
         Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
-        val devices = open<Activity> { Navigator.jumpToMyDevicesPage(it) }
+        val devices = Screens.start<Activity> { Navigator.jumpToMyDevicesPage(it) }
         Screens.waitForText(devices, "您还没有添加设备/激活码")
         devices.findViewById<View>(R.id.btnAddDevice).performClick()
         val page = Screens.next<Activity>(devices)
@@ -87,7 +83,7 @@ class DevicesTest {
         System.setProperty(camera.CameraStandIn.FRAME_PROPERTY, frame.path)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         try {
-            val page = open<Activity> { Navigator.jumpToBindDevicesPage(it) }
+            val page = Screens.start<Activity> { Navigator.jumpToBindDevicesPage(it) }
             page.findViewById<View>(R.id.ivScanDevicesNo).performClick()
             val started = shadowOf(page).nextStartedActivityForResult.intent
             val scan = Screens.launch<ScanQRCodeActivity>(started)
@@ -106,7 +102,7 @@ class DevicesTest {
     fun managerLabelsDeviceCodesAllotmentAndNotBoundList() {
         Screens.backend()
         Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
-        val first = open<Activity> { Navigator.jumpToDeviceManagerPage(it) }
+        val first = Screens.start<Activity> { Navigator.jumpToDeviceManagerPage(it) }
         Screens.waitForText(first, "5个")
         assertTrue(Screens.shows(first, "标准费率"))
 
@@ -118,7 +114,7 @@ class DevicesTest {
         create.findViewById<View>(R.id.btnCreate).performClick()
         toast("保存成功")
         Screens.waitUntil("the label page to close") { create.isFinishing }
-        val manager = open<Activity> { Navigator.jumpToDeviceManagerPage(it) }
+        val manager = Screens.start<Activity> { Navigator.jumpToDeviceManagerPage(it) }
         Screens.waitForText(manager, "优惠费率")
 
         // check it: its rates are shown

@@ -1,7 +1,6 @@
 package com.rj.payinjoy.ui.income
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +26,6 @@ class IncomeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <A : Activity> open(jump: (Context) -> Unit): A {
-        jump(app)
-        return Screens.launch(shadowOf(app).nextStartedActivity)
-    }
 
     private fun toast(text: CharSequence) = Screens.waitUntil("toast $text, not ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text.toString() }
 
@@ -58,7 +52,7 @@ class IncomeTest {
     fun incomeDetailTotalsMonthBillsPerformanceAndUserLevel() {
         Screens.backend()
         Screens.login()
-        val detail = open<Activity> { Navigator.jumpToMyIncomeDetailPage(it) }
+        val detail = Screens.start<Activity> { Navigator.jumpToMyIncomeDetailPage(it) }
         Screens.waitForText(detail, "820.50元")
         clickItem(detail, "月收益明细")
         clickItem(detail, "2026-12-01周二")
@@ -66,17 +60,17 @@ class IncomeTest {
         Screens.waitForText(bills, "分润明细")
         assertTrue(Screens.shows(bills, "3.20"))
 
-        val performance = open<Activity> { Navigator.jumpToMyIncomeDetailPage(it, true) }
+        val performance = Screens.start<Activity> { Navigator.jumpToMyIncomeDetailPage(it, true) }
         Screens.waitForText(performance, "56,000.00元")
         assertTrue(Screens.shows(performance, "1,000.00"))
-        Screens.waitForText(open { Navigator.jumpToUserLevelPage(it) }, "一级服务商")
+        Screens.waitForText(Screens.start<Activity> { Navigator.jumpToUserLevelPage(it) }, "一级服务商")
     }
 
     @Test
     fun withdrawRefusesEmptyThenListsTheNewRecord() {
         Screens.backend()
         Screens.login()
-        val page = open<Activity> { Navigator.jumpToExtractionIncomePage(it, 520.5) }
+        val page = Screens.start<Activity> { Navigator.jumpToExtractionIncomePage(it, 520.5) }
         val amount = page.findViewById<EditText>(R.id.etAmount)
         val imageCode = page.findViewById<EditText>(R.id.etImageCode)
         val smsCode = page.findViewById<EditText>(R.id.etSmsCode)
