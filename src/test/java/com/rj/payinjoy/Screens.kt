@@ -9,6 +9,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.argument.LoginReq
+import com.rj.payinjoy.domain.model.LoginResult
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -29,9 +30,9 @@ object Screens {
     fun backend() = BackendServer.start()
 
     /** Logs in through the app's AuthRepo, as the login page does, so pages open as that account. */
-    fun login(phone: String = USER, psw: String = USER_PSW) {
+    fun login(phone: String = USER, psw: String = USER_PSW): LoginResult {
         backend()
-        API.AUTH.login(LoginReq.createPswLogin(phone, psw)).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
+        return API.AUTH.login(LoginReq.createPswLogin(phone, psw)).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
     }
 
     /** Runs the main looper until [done] holds: requests answer on the app's executor threads. */

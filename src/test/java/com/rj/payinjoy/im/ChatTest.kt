@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.Screens
 import com.rj.payinjoy.Screens.click
+import com.rj.payinjoy.Screens.waitUntil
 import com.rj.payinjoy.Screens.waitForText
 import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.tools.statistics.StatisticsHelper
@@ -34,7 +35,10 @@ class ChatTest {
         val app = RuntimeEnvironment.getApplication()
         StatisticsHelper.setAgreedUserAgreement()
         ImHelper.init(app, EnvConfig.getEnv())
-        Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
+        val me = Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
+        var imLoggedIn = false
+        ImHelper.login(me.imUsername, me.imPassword) { imLoggedIn = true } // as LoginSuccessHandler does
+        waitUntil("the IM login") { imLoggedIn }
 
         val chat = Screens.start<Activity> { Navigator.jumpToChatPage(it, "im13800000001") }
         waitForText(chat, "小张")
@@ -45,5 +49,6 @@ class ChatTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         click(main, "消息")
         waitForText(main, "明天见")
+        waitForText(main, "小张") // the client's name from the IM users that the IM login stored
     }
 }

@@ -3,6 +3,7 @@ package com.rj.payinjoy.domainimpl.repoimpl
 import android.content.Context
 
 import com.rj.payinjoy.data.api.LogicApi
+import com.rj.payinjoy.data.cache.dp.AppDatabase
 import com.rj.payinjoy.domain.toNoNull
 import com.rj.payinjoy.domain.ExtractionIncomeReq
 import com.rj.payinjoy.domain.argument.AddCreditCardReq
@@ -101,6 +102,7 @@ import com.rj.payinjoy.domainimpl.mapToExtractionIncomeRecordResp
 import com.rj.payinjoy.domainimpl.mapToGetCashResult
 import com.rj.payinjoy.domainimpl.mapToHomeResp
 import com.rj.payinjoy.domainimpl.mapToImageBannerInfo
+import com.rj.payinjoy.domainimpl.mapToImUserEntity
 import com.rj.payinjoy.domainimpl.mapToMyCardBagResp
 import com.rj.payinjoy.domainimpl.mapToMyClientListResp
 import com.rj.payinjoy.domainimpl.mapToMyDevicesData
@@ -360,9 +362,9 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   }
 
   override fun updateImUsers(): Observable<Boolean> {
-    // One fixed page of 1000 users is requested and the list is thrown away. The result is true
-    // whether the request succeeds or fails.
-    return api.updateImUsers(createPageFields(1, 1000)).map { it.data?.list }.map { true }.onErrorReturn {
+    // One fixed page of 1000 users is requested and stored for the chat pages' names and avatars.
+    // The result is true whether the request succeeds or fails.
+    return api.updateImUsers(createPageFields(1, 1000)).map { r -> AppDatabase.imDao.insertAll(r.data?.list.orEmpty().map { it.mapToImUserEntity() }.toMutableList()) }.map { true }.onErrorReturn {
       true
     }
   }
