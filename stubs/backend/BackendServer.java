@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -748,7 +749,21 @@ public final class BackendServer {
             return t.substring(0, Math.min(t.length(), from.length())).compareTo(from) >= 0 && t.substring(0, Math.min(t.length(), to.length())).compareTo(to) <= 0;
         }), c));
         on("/rebate/rebateDetail", c -> found(arr(c.me(), "rebateRecords"), "orderNo", c.s("orderNo"), "分润记录"));
-        on("/rebate/rebateSumList", c -> page(arr(c.me(), "rebateSums"), c));
+        // The rebate records summed per day, month or year (dateType 1, 2, 3), dated the way MyIncomeBillListReq reads a date.
+        on("/rebate/rebateSumList", c -> {
+            String pattern = new String[]{"yyyy年MM月dd日", "yyyy年MM月", "yyyy年"}[(int) c.d("dateType") - 1];
+            Map<String, JsonObject> sums = new LinkedHashMap<>();
+            for (JsonElement e : arr(c.me(), "rebateRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                String date = new SimpleDateFormat(pattern, Locale.CHINA).format(new SimpleDateFormat("yyyy-MM-dd").parse(s(r, "tradeDate")));
+                JsonObject sum = sums.computeIfAbsent(date, k -> obj("rebateDate", k, "rebateWeek", pattern.endsWith("日") ? s(r, "dayWeek") : "", "rebateAmount", 0, "tradeAmount", 0));
+                add(sum, "rebateAmount", d(r, "rebateAmount"));
+                add(sum, "tradeAmount", d(r, "amount"));
+            }
+            JsonArray list = new JsonArray();
+            sums.values().forEach(list::add);
+            return page(list, c);
+        });
         on("/rebate/benefits", c -> obj("memberType", Integer.parseInt(s(c.me().getAsJsonObject("profile"), "memberType")), "agentPrice", common.get("agentPrice"),
                 "levelList", common.get("levels"), "rebateLevel", c.me().get("memberLevel"), "teamNum", arr(c.me(), "clients").size()));
         on("/rebate/upgradeAgent", c -> obj("agentPrice", common.get("agentPrice"), "isAgent", c.me().get("isAgent"), "levelList", common.get("levels")));
