@@ -48,6 +48,6 @@ class PerformanceAndPolicyTest {
         Navigator.jumpProxyPolicyPage(app)
         val page = Screens.launch<CommonActivity>(shadowOf(app).nextStartedActivity)
         Screens.waitForText(page, "直接支付1980元")
-        assertTrue(Screens.texts(page).containsAll(listOf("2人", "10人", "去购买", "产品费率")))
+        assertTrue(Screens.texts(page).containsAll(listOf("2人", "10人", "去购买", "产品费率", "快捷支付：0.6%+2", "闪付：0.38%+0")))
     }
 }

@@ -36,8 +36,9 @@ class IncomeTest {
     }
 
     private fun clickItem(page: Activity, text: String) {
-        Screens.waitForText(page, text)
-        var view: View? = find(page.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }
+        val shown = { find(page.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } }
+        Screens.waitUntil("\"$text\" in ${Screens.texts(page)}") { shown() != null }
+        var view: View? = shown()
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
     }
@@ -55,15 +56,17 @@ class IncomeTest {
         val detail = Screens.start<Activity> { Navigator.jumpToMyIncomeDetailPage(it) }
         Screens.waitForText(detail, "820.50元")
         clickItem(detail, "月收益明细")
-        clickItem(detail, "2026-12-01周二")
+        clickItem(detail, "2026年12月")
         val bills = Screens.next<Activity>(detail)
-        Screens.waitForText(bills, "分润明细")
-        assertTrue(Screens.shows(bills, "3.20"))
+        Screens.waitForText(bills, "其他奖励收入") // the month's bill row
+        assertTrue(Screens.texts(bills).containsAll(listOf("分润明细", "3.20", "周二\n2026-12-01")))
 
         val performance = Screens.start<Activity> { Navigator.jumpToMyIncomeDetailPage(it, true) }
         Screens.waitForText(performance, "56,000.00元")
         assertTrue(Screens.shows(performance, "1,000.00"))
-        Screens.waitForText(Screens.start<Activity> { Navigator.jumpToUserLevelPage(it) }, "一级服务商")
+        val level = Screens.start<Activity> { Navigator.jumpToUserLevelPage(it) }
+        Screens.waitForText(level, "一级服务商")
+        assertTrue(Screens.texts(level).containsAll(listOf("快捷支付", "0.6%")))
     }
 
     @Test
