@@ -1,7 +1,10 @@
 package com.rj.payinjoy.ui.settings
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -19,11 +22,15 @@ import com.rj.payinjoy.domainimpl.token.AppTokenManager
 import com.rj.payinjoy.im.ImHelper
 import com.rj.payinjoy.ui.CommonActivity
 import com.rj.payinjoy.ui.auth.AuthActivity
+import com.rj.payinjoy.ui.card.clickRow
 import com.rj.payinjoy.widget.formview.FormView
+import com.yalantis.ucrop.UCropActivity
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +41,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** The account pages of CommonActivity: secure settings, personal data, unregister, feedback, missing permission. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +127,27 @@ class AccountPagesTest {
     }
 
     @Test
+    fun anAvatarPickedAndCroppedIsUploaded() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val before = fetch { API.AUTH.getMe() }.avatar
+        val page = open { CommonActivity.startPersonalDataPage(app) }
+        tap(page.findViewById(R.id.tvChangeAvatar))
+        clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+        val photo = Uri.parse("content://media/external/images/media/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(page.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
+        val pick = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        val crop = shadowOf(page).nextStartedActivityForResult
+        val cropped = shadowOf(Screens.launch<UCropActivity>(crop.intent))
+        shadowOf(page).receiveResult(crop.intent, cropped.resultCode, cropped.resultIntent)
+        toastIs("保存成功")
+        val avatar = fetch { API.AUTH.getMe() }.avatar
+        assertNotEquals(before, avatar)
+        assertTrue(avatar!!.contains("/files/"))
+    }
+
+    @Test
     fun unregisterAsksFirstAndThenLeavesForLogin() {
         val page = open { CommonActivity.startUnregisterConfirmPage(app) }
         tap(page.findViewById(R.id.btnUnregister))
@@ -161,6 +191,26 @@ class AccountPagesTest {
         tap(page.findViewById(R.id.btnSure))
         toastIs("提交成功，我们会尽快联系您")
         waitUntil("the page to close") { page.isFinishing }
+    }
+
+    @Test
+    fun beServiceProviderAsksForTheImageCodeOnAResend() {
+        val phone = "13900000099"
+        val first = open { Navigator.jumpToBeServiceProviderPage(app) }
+        first.findViewById<TextView>(R.id.etPhone).text = phone
+        tap(first.findViewById(R.id.tvSmsCodeGetter))
+        toastIs("验证码已发送")
+        val page = open { Navigator.jumpToBeServiceProviderPage(app) }
+        val phoneField = page.findViewById<TextView>(R.id.etPhone)
+        phoneField.requestFocus()
+        phoneField.text = phone
+        page.findViewById<View>(R.id.etSmsCode).requestFocus()
+        waitUntil("the image code") { page.findViewById<View>(R.id.etImageCode).isShown && BackendServer.lastImageCode(phone) != null }
+        tap(page.findViewById(R.id.tvSmsCodeGetter))
+        toastIs("请输入图形验证码")
+        page.findViewById<TextView>(R.id.etImageCode).text = BackendServer.lastImageCode(phone)
+        tap(page.findViewById(R.id.tvSmsCodeGetter))
+        toastIs("验证码已发送")
     }
 
     @Test
