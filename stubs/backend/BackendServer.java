@@ -516,7 +516,10 @@ public final class BackendServer {
             raiseAuthStatus(me, 3);
             return done(c, "实名认证成功");
         });
-        on("/auth/bankCardOcr", c -> obj("cardNo", common.getAsJsonObject("ocr").get("cardNo")));
+        on("/auth/bankCardOcr", c -> {
+            JsonObject o = common.getAsJsonObject("ocr"), bank = found(arr(common, "banks"), "bankCode", s(o, "bankCode"), "银行");
+            return obj("cardNo", o.get("cardNo"), "bankCode", bank.get("bankCode"), "bankName", bank.get("bankName"));
+        });
         on("/enterprise/licenseOCR", c -> obj("creditCode", common.getAsJsonObject("ocr").get("creditCode"), "enterpriseName", common.getAsJsonObject("ocr").get("enterpriseName")));
         on("/auth/face", c -> { raiseAuthStatus(c.me(), 4); return done(c, "人脸识别成功"); });
         on("/auth/face/token/v3", c -> { c.me(); return "BIZ" + UUID.randomUUID().toString().replace("-", ""); });
