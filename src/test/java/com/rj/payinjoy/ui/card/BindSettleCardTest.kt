@@ -1,6 +1,8 @@
 package com.rj.payinjoy.ui.card
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,8 +11,11 @@ import backend.BackendServer
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.ui.CommonActivity
 import com.rj.payinjoy.widget.formview.FormView
+import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayInputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Opens the selector [page] started for its result, types [key] (which leaves [other] out of the list), picks [item] and hands it back. */
@@ -82,5 +88,39 @@ class BindSettleCardTest {
         Screens.click(bag, "储蓄卡")
         Screens.waitForText(bag, "8877")
         assertTrue(Screens.shows(bag, "招商银行"))
+    }
+
+    @Test
+    fun modifyingTheSettleCardFromTheCardBagScansItAndShowsTheResult() {
+        Screens.login()
+        val app = RuntimeEnvironment.getApplication()
+        Navigator.jumpToMyCardBagPage(app)
+        val bag: CommonActivity = Screens.launch(shadowOf(app).nextStartedActivity)
+        Screens.click(bag, "储蓄卡")
+        Screens.waitForText(bag, "3445")
+        bag.findViewById<View>(R.id.ivBankCardOperationBar).performClick()
+        Screens.waitUntil("the modify page") { shadowOf(bag).peekNextStartedActivity() != null }
+        val page: CommonActivity = Screens.next(bag)
+
+        page.findViewById<FormView>(R.id.fvBankCardNo).navigationView.performClick()
+        clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+        val picker = shadowOf(page).nextStartedActivityForResult
+        val image = Uri.parse("content://media/external/images/media/8")
+        shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        Screens.waitForText(page, "6222020200112233445")
+        assertEquals("工商银行", page.findViewById<FormView>(R.id.fvBank).value)
+
+        val phone = "13900000088"
+        type(page, R.id.fvPhoneNumber, phone)
+        Thread.sleep(550)
+        page.findViewById<FormView>(R.id.fvSmsCode).navigationView.performClick()
+        Screens.waitUntil("the SMS code") { BackendServer.lastSmsCode(phone) != null }
+        type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(phone))
+        Screens.click(page, "确定")
+        val result: CommonActivity = Screens.next(page)
+        Screens.waitForText(result, "绑卡成功")
+        val card = API.LOGIC.getMyCards().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst().debitCards!!.single()
+        assertEquals(phone to "ICBC", card.phoneNumber to card.bankCode)
     }
 }
