@@ -50,6 +50,17 @@ internal fun clickRow(root: View, text: String) {
     Screens.waitUntil { true }
 }
 
+/** Taps [tap], chooses the album in the bottom dialog and hands back a picked image, as the system picker would. */
+internal fun pickPhoto(page: Activity, tap: View) {
+    tap.performClick()
+    clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+    val started = shadowOf(page).nextStartedActivityForResult
+    val image = Uri.parse("content://media/external/images/media/${tap.id}")
+    shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+    shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(image))
+    Screens.waitUntil("the OCR") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+}
+
 internal fun type(page: Activity, form: Int, text: String) =
     page.findViewById<FormView>(form).findViewById<EditText>(R.id.etFormViewValue).setText(text)
 
@@ -93,27 +104,17 @@ class BindSettleCardTest {
     @Test
     fun modifyingTheSettleCardFromTheCardBagScansItAndShowsTheResult() {
         Screens.login()
-        val app = RuntimeEnvironment.getApplication()
-        Navigator.jumpToMyCardBagPage(app)
-        val bag: CommonActivity = Screens.launch(shadowOf(app).nextStartedActivity)
+        val bag = Screens.start<CommonActivity> { Navigator.jumpToMyCardBagPage(it) }
         Screens.click(bag, "储蓄卡")
         Screens.waitForText(bag, "3445")
         bag.findViewById<View>(R.id.ivBankCardOperationBar).performClick()
         Screens.waitUntil("the modify page") { shadowOf(bag).peekNextStartedActivity() != null }
         val page: CommonActivity = Screens.next(bag)
-
-        page.findViewById<FormView>(R.id.fvBankCardNo).navigationView.performClick()
-        clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
-        val picker = shadowOf(page).nextStartedActivityForResult
-        val image = Uri.parse("content://media/external/images/media/8")
-        shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
-        Screens.waitForText(page, "6222020200112233445")
-        assertEquals("工商银行", page.findViewById<FormView>(R.id.fvBank).value)
+        pickPhoto(page, page.findViewById<FormView>(R.id.fvBankCardNo).navigationView)
+        assertEquals("6222020200112233445" to "工商银行", page.findViewById<FormView>(R.id.fvBankCardNo).value to page.findViewById<FormView>(R.id.fvBank).value)
 
         val phone = "13900000088"
         type(page, R.id.fvPhoneNumber, phone)
-        Thread.sleep(550)
         page.findViewById<FormView>(R.id.fvSmsCode).navigationView.performClick()
         Screens.waitUntil("the SMS code") { BackendServer.lastSmsCode(phone) != null }
         type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(phone))
