@@ -90,9 +90,8 @@ class NetInAuthTest {
         field(R.id.etPsw).requestFocus()
         Screens.waitUntil("the image code") { field(R.id.etImageCode).isShown && BackendServer.lastImageCode(phone) != null }
         field(R.id.etImageCode).setText(BackendServer.lastImageCode(phone))
-        val sent = BackendServer.lastSmsCode(phone)
         Screens.click(page, "获取验证码")
-        Screens.waitUntil("a new SMS code") { BackendServer.lastSmsCode(phone) != sent }
+        Screens.waitUntil("the SMS code") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         field(R.id.etSmsCode).setText(BackendServer.lastSmsCode(phone))
         field(R.id.etPsw).setText("face1234")
         field(R.id.etConfirmPsw).setText("face1234")
