@@ -770,7 +770,12 @@ public final class BackendServer {
         on("/rebate/benefits", c -> obj("memberType", Integer.parseInt(s(c.me().getAsJsonObject("profile"), "memberType")), "agentPrice", common.get("agentPrice"),
                 "levelList", common.get("levels"), "rebateLevel", c.me().get("memberLevel"), "teamNum", arr(c.me(), "clients").size()));
         on("/rebate/upgradeAgent", c -> obj("agentPrice", common.get("agentPrice"), "isAgent", c.me().get("isAgent"), "levelList", common.get("levels")));
-        on("/rebate/rebateInfo", c -> c.me().get("performance"));
+        // A performance keyed by dateType (1 yesterday, 2 today, 3 this month) answers that type's figures;
+        // the query by begin and end time answers the month's.
+        on("/rebate/rebateInfo", c -> {
+            JsonObject p = c.me().getAsJsonObject("performance");
+            return p.has("sumDto") ? p : p.get(c.s("dateType").isEmpty() ? "3" : c.s("dateType"));
+        });
         ROUTES.put("/rebate/rebateInfo2", ROUTES.get("/rebate/rebateInfo"));
         on("/cash/cashTotal", c -> {
             double amount = 0, fee = 0;

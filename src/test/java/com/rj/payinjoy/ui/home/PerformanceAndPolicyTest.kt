@@ -33,12 +33,12 @@ class PerformanceAndPolicyTest {
         val page = Screens.launch<CommonActivity>(shadowOf(app).nextStartedActivity)
         val pager = page.findViewById<ViewPager>(R.id.vpViewPage)
         assertEquals(1, pager.currentItem)
-        Screens.waitForText(page, "15笔")
+        Screens.waitForText(page, "2笔")
         // A swipe to each page (the tab strip moves a page the same way) loads that page's figures.
-        for ((tab, index) in listOf("昨日" to 0, "当月" to 2)) {
+        for ((tab, index, trades) in listOf(Triple("昨日", 0, "4笔"), Triple("当月", 2, "15笔"))) {
             pager.currentItem = index
             Screens.waitUntil("the $tab page") { pager.adapter!!.getPageTitle(pager.currentItem) == tab }
-            Screens.waitForText(page, "15笔")
+            Screens.waitForText(page, trades)
         }
     }
 
