@@ -59,6 +59,19 @@ object Screens {
         return launch(shadowOf(app).nextStartedActivity)
     }
 
+    /**
+     * Opens the page that [asker] started for a result, lets [pick] act on it and, once it finishes, hands its
+     * result to [asker] as Android would: Robolectric records a page started for a result but never returns it.
+     */
+    fun <A : Activity> pickFor(asker: Activity, pick: (A) -> Unit) {
+        val request = shadowOf(asker).nextStartedActivityForResult ?: error("nothing was started for a result")
+        val page = launch<A>(request.intent)
+        pick(page)
+        waitUntil("the picked page to finish") { page.isFinishing }
+        shadowOf(asker).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> launch(intent: Intent): A =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().visible().get()

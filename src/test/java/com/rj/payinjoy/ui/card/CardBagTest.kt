@@ -9,6 +9,7 @@ import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
 import com.rj.payinjoy.core.proxy.API
+import com.rj.payinjoy.domain.model.BankCard
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,11 +18,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The card bag's tabs and its credit cards' delete, against the backend stand-in. */
+/** The card bag's tabs, its credit cards' delete, the credit card selector and the supported banks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CardBagTest {
     companion object {
@@ -65,5 +67,22 @@ class CardBagTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
         Screens.waitUntil("the card to leave the list") { !Screens.shows(bag, "1234") }
         assertEquals(emptyList<String>(), creditCardsOnServer())
+    }
+
+    @Test
+    fun aCardPickedInTheSelectorReachesTheAskingPage() {
+        val asker = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        var picked: BankCard? = null
+        Navigator.jumpToCreditCardSelectorPage(asker, null) { _, card -> picked = card }
+        Screens.pickFor<Activity>(asker) { Screens.clickRow(it, "1234") }
+        assertEquals("6225880000001234", picked?.cardNo)
+    }
+
+    @Test
+    fun supportedBanksShowTheirLimitsAndHours() {
+        val page = Screens.start<Activity> { Navigator.jumpToSeeSupportBanksPage(it) }
+        Screens.waitForText(page, "工商银行")
+        assertEquals(listOf("工商银行", "2万/5万", "00:00~23:59", "招商银行", "1万/3万", "00:00~23:59"),
+            Screens.texts(page).dropWhile { it != "工商银行" })
     }
 }
