@@ -53,6 +53,21 @@ class AddCreditCardTest {
     }
 
     @Test
+    fun addsACreditCardWithTheBankPickedAndTheBagListsIt() {
+        Navigator.jumpToAddCreditCardPage(app)
+        val page = Screens.launch<Activity>(started())
+        page.form(R.id.fvBankCardNo).setValue("6222000000005678")
+        page.form(R.id.fvBank).performClick()
+        pickText(page, "工商", "工商银行", "招商银行")
+        assertEquals("工商银行", page.form(R.id.fvBank).value)
+
+        Screens.waitForText(confirm(page, "13900000002") { it }, "操作成功")
+        val bag = Screens.start<Activity> { Navigator.jumpToMyCardBagPage(it) }
+        Screens.waitForText(bag, "5678")
+        assertEquals("工商银行", creditCardsOnServer().single { it.cardNo == "6222000000005678" }.bankName)
+    }
+
+    @Test
     fun updatesACreditCardStartedWithItsData() {
         val card = creditCardsOnServer().single()
         Navigator.jumpToAddCreditCardPage(app, card)

@@ -22,16 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Opens the selector [page] started for its result, types [key] (which leaves [other] out of the list), picks [item] and hands it back. */
-internal fun pickText(page: Activity, key: String, item: String, other: String) {
-    val started = shadowOf(page).nextStartedActivityForResult
-    val selector: Activity = Screens.launch(started.intent)
+internal fun pickText(page: Activity, key: String, item: String, other: String) = Screens.pickFor<Activity>(page) { selector ->
     Screens.waitForText(selector, other)
     selector.findViewById<EditText>(R.id.etSearchKey).setText(key)
     Screens.waitUntil("only $item listed") { Screens.shows(selector, item) && !Screens.shows(selector, other) }
     clickRow(selector.window.decorView, item)
-    assertTrue(selector.isFinishing)
-    shadowOf(page).receiveResult(started.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
-    Screens.waitUntil { true }
 }
 
 /** Clicks the list row that shows [text]: the nearest view around it that takes clicks. */
