@@ -75,6 +75,20 @@ class GatheringAndSettingsTest {
     }
 
     @Test
+    fun theSavedArrivalSettingShowsOnReopening() {
+        Navigator.jumpToArrivalSettingsPage(app)
+        val page = Screens.launch<Activity>(started())
+        Screens.clickRow(page, "D0实时到账")
+        page.findViewById<View>(R.id.btnCommit).performClick()
+        Screens.waitUntil("the save") { page.isFinishing }
+        Navigator.jumpToArrivalSettingsPage(app)
+        val again = Screens.launch<Activity>(started())
+        Screens.waitForText(again, "D0实时到账")
+        val rows = again.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf(false, true), (0..1).map { rows.getChildAt(it).findViewById<RadioButton>(R.id.rbCheck).isChecked })
+    }
+
+    @Test
     fun productRatesOpenProxyAndUpgradeToProxy() {
         Navigator.jumpToProductRatePage(app)
         val rates = Screens.launch<Activity>(started())
