@@ -43,11 +43,16 @@ class GetCashTest {
         return Screens.launch<Activity>(started()).also { Screens.waitForText(it, "招商银行  (1234)") }
     }
 
+    /** Asks for the SMS code and waits for quick pay's answer: the countdown starts. */
+    private fun askSmsCode(page: Activity) {
+        Screens.click(page, "获取验证码")
+        Screens.waitUntil("the countdown") { Screens.texts(page).any { it.endsWith("秒") } }
+    }
+
     @Test
     fun anEmptySmsCodeIsRefusedOnTheResultPage() {
         val page = openGetCash(100.0)
-        Screens.click(page, "获取验证码")
-        Screens.waitUntil("the SMS code") { BackendServer.lastSmsCode("13800000001") != null }
+        askSmsCode(page)
         page.findViewById<View>(R.id.btnSure).performClick()
         val result = Screens.launch<Activity>(started())
         Screens.waitForText(result, "请输入短信验证码")
