@@ -572,10 +572,17 @@ public final class BackendServer {
         });
         on("/mer/merBizInfo", c -> c.me().get("merBizInfo"));
         on("/mer/merPicV2", c -> obj("entryMerType", s(c.me().getAsJsonObject("netIn"), "entry_mer_type"), "merPicInfoDto", c.me().get("merPics")));
+        // A picture's key in merPicInfoDto by its fileType; a request without fileBase64 confirms the saved picture.
+        String[] picKeys = {"", "idFront", "idBack", "idInHand", "settleCard", "accPermit", "socialCredit", "doorHead", "cashier", "inside",
+                "settleCardBack", "leaseContract", "cooperationAgreement", "accountAuthLetter"};
         on("/mer/uploadMerPicV2", c -> {
-            String path = saveFile(c.s("fileBase64"));
-            c.me().getAsJsonObject("merPics").add("file" + c.s("fileType"), obj("url", path, "isConfirmed", false));
-            return obj("fileType", (int) c.d("fileType"), "filePath", path);
+            JsonObject pics = c.me().getAsJsonObject("merPics");
+            String key = picKeys[(int) c.d("fileType")];
+            if (c.s("fileBase64").isEmpty()) {
+                if (!pics.has(key)) throw new Fail(404, "请先上传图片");
+                pics.getAsJsonObject(key).addProperty("isConfirmed", true);
+            } else pics.add(key, obj("url", saveFile(c.s("fileBase64")), "isConfirmed", false));
+            return obj("fileType", (int) c.d("fileType"), "filePath", s(pics.getAsJsonObject(key), "url"));
         });
         on("/mer/auditProfileV2", c -> {
             JsonArray channels = arr(c.me(), "channels");
