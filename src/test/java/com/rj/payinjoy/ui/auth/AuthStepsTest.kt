@@ -30,6 +30,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+/** Taps [photo], chooses the album in the bottom dialog and hands back a picked image, as the system picker would. */
+internal fun pickPhoto(page: Activity, photo: View) {
+    photo.performClick()
+    clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+    val started = shadowOf(page).nextStartedActivityForResult
+    val image = Uri.parse("content://media/external/images/media/${photo.id}")
+    shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+    shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(image))
+    Screens.waitUntil("the upload") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+}
+
 /** The authentication steps: which page each status opens, the face scan, and the result page. */
 @RunWith(RobolectricTestRunner::class)
 class AuthStepsTest {
@@ -103,17 +114,6 @@ class AuthStepsTest {
         assertEquals(40, startedPage())
     }
 
-    /** Taps [photo], chooses the album in the bottom dialog and hands back a picked image, as the system picker would. */
-    private fun pickPhoto(page: Activity, photo: Int) {
-        page.findViewById<View>(photo).performClick()
-        clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
-        val started = shadowOf(page).nextStartedActivityForResult
-        val image = Uri.parse("content://media/external/images/media/${photo}")
-        shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
-        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(image))
-        Screens.waitUntil("the OCR") { ShadowDialog.getShownDialogs().none { it.isShowing } }
-    }
-
     @Test
     fun realNameIsReadFromBothIdPhotosThenTheFaceScanLeadsToTheBindCardPage() {
         Screens.login()
@@ -124,10 +124,10 @@ class AuthStepsTest {
         Screens.click(page, "下一步")
         assertEquals("请先按照示例上传身份证正反面照片", ShadowToast.getTextOfLatestToast())
 
-        pickPhoto(page, R.id.ivIdCardForeground)
+        pickPhoto(page, page.findViewById(R.id.ivIdCardForeground))
         assertEquals("张三", page.findViewById<TextView>(R.id.etRealName).text.toString())
         assertEquals("110101199001011234", page.findViewById<TextView>(R.id.etIdCardNo).text.toString())
-        pickPhoto(page, R.id.ivIdCardBackground)
+        pickPhoto(page, page.findViewById(R.id.ivIdCardBackground))
         Screens.click(page, "下一步")
         Screens.waitUntil("the face scan") { page.isFinishing }
         assertEquals(7, startedPage())
