@@ -91,6 +91,16 @@ class NetInAuthTest {
     }
 
     @Test
+    fun withoutALicenceTheAccountsCardSettlesPrivatelyAndTheLicenceFieldsAreNotAsked() {
+        val info = infoPage(R.id.ivNetInTypeCommercial)
+        Screens.waitForText(info, "工商银行")
+        assertEquals(listOf("对私", "张三", "6222020200112233445"), listOf(R.id.fvSettleType, R.id.fvAccountName, R.id.fvBankAccountNo).map { info.findViewById<FormView>(it).value })
+        assertFalse(info.findViewById<View>(R.id.fvCompanyName).isShown)
+        Screens.click(info, "下一步")
+        assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theFilledInfoWithBankAndBranchPickedBySearchIsCommittedAndOpensThePicturePage() {
         val info = infoPage(R.id.ivNetInTypePersonal)
         pickPhoto(info, info.findViewById(R.id.fvCompanyName))
