@@ -1,15 +1,9 @@
 package com.rj.payinjoy.ui.auth
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.view.View
 import android.widget.TextView
 import com.rj.payinjoy.R
-import com.rj.payinjoy.ui.card.clickRow
-import java.io.ByteArrayInputStream
-import org.robolectric.shadows.ShadowDialog
+import com.rj.payinjoy.ui.card.pickPhoto
 import androidx.appcompat.app.AppCompatActivity
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.Screens
@@ -29,17 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** Taps [photo], chooses the album in the bottom dialog and hands back a picked image, as the system picker would. */
-internal fun pickPhoto(page: Activity, photo: View) {
-    photo.performClick()
-    clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
-    val started = shadowOf(page).nextStartedActivityForResult
-    val image = Uri.parse("content://media/external/images/media/${photo.id}")
-    shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
-    shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(image))
-    Screens.waitUntil("the upload") { ShadowDialog.getShownDialogs().none { it.isShowing } }
-}
 
 /** The authentication steps: which page each status opens, the face scan, and the result page. */
 @RunWith(RobolectricTestRunner::class)

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import backend.BackendServer
+import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
@@ -11,9 +15,14 @@ import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.model.AuthStatus
 import com.rj.payinjoy.ui.CommonActivity
 import com.rj.payinjoy.ui.card.clickRow
+import com.rj.payinjoy.ui.card.pickPhoto
 import com.rj.payinjoy.ui.card.pickText
 import com.rj.payinjoy.ui.card.type
 import com.rj.payinjoy.widget.ImageUploadView
+import com.rj.payinjoy.domain.argument.AuthCodeReq
+import com.rj.payinjoy.domain.argument.BizType
+import com.rj.payinjoy.im.ImHelper
+import com.rj.payinjoy.ui.main.MainActivity
 import com.rj.payinjoy.widget.formview.FormView
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -30,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Net-in authentication: the type, then the info page. */
+/** Net-in authentication: the type, then the info page; and opening an account face to face. */
 @RunWith(RobolectricTestRunner::class)
 class NetInAuthTest {
 
@@ -131,7 +140,7 @@ class NetInAuthTest {
     @Test
     fun eachRequiredPictureIsConfirmedOrUploadedThenTheCommitOpensTheResultPage() {
         Screens.login()
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         Navigator.jumpToAuthenticationPageByStatus(host, AuthStatus.BASE_INFO_COMMITTED)
         val page: CommonActivity = Screens.launch(shadowOf(host).nextStartedActivity)
         Screens.waitForText(page, "通道三")
@@ -152,5 +161,49 @@ class NetInAuthTest {
         val pictures = API.LOGIC.getNetInAuthPictureCache().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst().merPicInfoDto
         assertEquals(listOf(true, true), listOf(pictures.idFront?.isConfirmed, pictures.idBack?.isConfirmed))
         assertTrue(pictures.doorHead!!.isNotEmpty)
+    }
+
+    @Test
+    fun onlyCheckModeShowsTheSavedInfoWithoutEditing() {
+        Screens.login()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Navigator.jumpToNetInAuthInfoEditPage(host, hasLicense = true, onlyCheck = true)
+        val info: CommonActivity = Screens.launch(shadowOf(host).nextStartedActivity)
+        Screens.waitForText(info, "张三的小店")
+        assertTrue(Screens.shows(info, "北京市北京市东城区"))
+        assertFalse(Screens.texts(info).toString(), Screens.texts(info).any { it.contains("null") })
+        assertFalse(info.findViewById<View>(R.id.btnNextStep).isShown)
+        val forms = info.findViewById<ViewGroup>(R.id.flForms)
+        assertTrue((0 until forms.childCount).map { forms.getChildAt(it) }.filterIsInstance<FormView>().none { it.isEditable })
+        info.findViewById<View>(R.id.fvCompanyType).performClick()
+        Screens.waitUntil { true }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
+    }
+
+    @Test
+    fun anAccountOpenedFaceToFaceAsksTheImageCodeWhenTheServerDoesAndOpensTheSecondTab() {
+        Screens.login()
+        val app = RuntimeEnvironment.getApplication()
+        ImHelper.init(app, EnvConfig.getEnv())
+        val phone = "13900000066"
+        // A code was sent to this phone before: the server asks for the image code now.
+        API.AUTH.getAuthCode(AuthCodeReq(BizType.REGISTER, phone)).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
+        val page = Screens.start<CommonActivity> { Navigator.jumpToCreateAccountFace2FacePage(it) }
+        fun field(id: Int) = page.findViewById<EditText>(id)
+        field(R.id.etPhone).apply { requestFocus(); setText(phone) }
+        field(R.id.etPsw).requestFocus()
+        Screens.waitUntil("the image code") { field(R.id.etImageCode).isShown && BackendServer.lastImageCode(phone) != null }
+        field(R.id.etImageCode).setText(BackendServer.lastImageCode(phone))
+        val sent = BackendServer.lastSmsCode(phone)
+        Screens.click(page, "获取验证码")
+        Screens.waitUntil("a new SMS code") { BackendServer.lastSmsCode(phone) != sent }
+        field(R.id.etSmsCode).setText(BackendServer.lastSmsCode(phone))
+        field(R.id.etPsw).setText("face1234")
+        field(R.id.etConfirmPsw).setText("face1234")
+        Screens.click(page, page.getString(R.string.sure))
+        Screens.waitUntil("the main page") { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast())
+        val main: MainActivity = Screens.next(page)
+        assertTrue(main.findViewById<ViewGroup>(R.id.llMainTabs).getChildAt(1).isSelected)
     }
 }
