@@ -9,7 +9,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.argument.LoginReq
-import com.rj.payinjoy.domain.model.LoginResult
+import com.rj.payinjoy.im.ImHelper
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -29,10 +29,14 @@ object Screens {
     /** Starts the backend stand-in (once per JVM; later calls reload its seed). */
     fun backend() = BackendServer.start()
 
-    /** Logs in through the app's AuthRepo, as the login page does, so pages open as that account. */
-    fun login(phone: String = USER, psw: String = USER_PSW): LoginResult {
+    /** Logs in through the app's AuthRepo, as the login page does, so pages open as that account; [im] also logs into IM. */
+    fun login(phone: String = USER, psw: String = USER_PSW, im: Boolean = false) {
         backend()
-        return API.AUTH.login(LoginReq.createPswLogin(phone, psw)).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
+        val me = API.AUTH.login(LoginReq.createPswLogin(phone, psw)).subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
+        if (!im) return
+        var imLoggedIn = false
+        ImHelper.login(me.imUsername, me.imPassword) { imLoggedIn = true } // as LoginSuccessHandler does
+        waitUntil("the IM login") { imLoggedIn }
     }
 
     /** Runs the main looper until [done] holds: requests answer on the app's executor threads. */

@@ -7,7 +7,6 @@ import android.widget.EditText
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.Screens
 import com.rj.payinjoy.Screens.click
-import com.rj.payinjoy.Screens.waitUntil
 import com.rj.payinjoy.Screens.waitForText
 import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.tools.statistics.StatisticsHelper
@@ -35,10 +34,7 @@ class ChatTest {
         val app = RuntimeEnvironment.getApplication()
         StatisticsHelper.setAgreedUserAgreement()
         ImHelper.init(app, EnvConfig.getEnv())
-        val me = Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
-        var imLoggedIn = false
-        ImHelper.login(me.imUsername, me.imPassword) { imLoggedIn = true } // as LoginSuccessHandler does
-        waitUntil("the IM login") { imLoggedIn }
+        Screens.login(Screens.MANAGER, Screens.MANAGER_PSW, im = true)
 
         val chat = Screens.start<Activity> { Navigator.jumpToChatPage(it, "im13800000001") }
         waitForText(chat, "小张")

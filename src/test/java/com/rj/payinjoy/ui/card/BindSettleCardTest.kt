@@ -82,7 +82,7 @@ class BindSettleCardTest {
         assertEquals("招商银行", page.findViewById<FormView>(R.id.fvBank).value)
         type(page, R.id.fvPhoneNumber, Screens.USER)
         page.findViewById<FormView>(R.id.fvSmsCode).navigationView.performClick()
-        Screens.waitUntil("the SMS code") { BackendServer.lastSmsCode(Screens.USER) != null }
+        Screens.waitUntil("the page got the SMS code's ref") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(Screens.USER))
         Screens.click(page, "确定")
         Screens.waitUntil("the result page") { page.isFinishing }
@@ -111,7 +111,7 @@ class BindSettleCardTest {
         val phone = "13900000088"
         type(page, R.id.fvPhoneNumber, phone)
         page.findViewById<FormView>(R.id.fvSmsCode).navigationView.performClick()
-        Screens.waitUntil("the SMS code") { BackendServer.lastSmsCode(phone) != null }
+        Screens.waitUntil("the page got the SMS code's ref") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(phone))
         Screens.click(page, "确定")
         val result: CommonActivity = Screens.next(page)
