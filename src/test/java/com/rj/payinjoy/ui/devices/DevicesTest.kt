@@ -85,10 +85,7 @@ class DevicesTest {
         try {
             val page = Screens.start<Activity> { Navigator.jumpToBindDevicesPage(it) }
             page.findViewById<View>(R.id.ivScanDevicesNo).performClick()
-            val started = shadowOf(page).nextStartedActivityForResult.intent
-            val scan = Screens.launch<ScanQRCodeActivity>(started)
-            Screens.waitUntil("a scanned code") { scan.isFinishing }
-            shadowOf(page).receiveResult(started, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+            Screens.pickFor<ScanQRCodeActivity>(page) { } // the scan page decodes the camera's frame and finishes
             Screens.waitUntil("the scanned number") { page.findViewById<EditText>(R.id.etDevicesNo).text.toString() == "QR20261201002" }
             page.findViewById<View>(R.id.btnBindDevice).performClick()
             Screens.waitUntil("the bind page to close") { page.isFinishing }

@@ -138,9 +138,7 @@ class AccountPagesTest {
         shadowOf(page.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
         val pick = shadowOf(page).nextStartedActivityForResult
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
-        val crop = shadowOf(page).nextStartedActivityForResult
-        val cropped = shadowOf(Screens.launch<UCropActivity>(crop.intent))
-        shadowOf(page).receiveResult(crop.intent, cropped.resultCode, cropped.resultIntent)
+        Screens.pickFor<UCropActivity>(page) { } // the crop page crops and finishes
         toastIs("保存成功")
         val avatar = fetch { API.AUTH.getMe() }.avatar
         assertNotEquals(before, avatar)
@@ -218,11 +216,7 @@ class AccountPagesTest {
         val asker = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var skipped: Boolean? = null
         Navigator.jumpToMissingPermissionsPage(asker) { _, skip -> skipped = skip }
-        val request = shadowOf(asker).nextStartedActivityForResult
-        val page = Screens.launch<CommonActivity>(request.intent)
-        tap(page.findViewById(R.id.btnSkip))
-        assertEquals(true, page.isFinishing)
-        shadowOf(asker).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        Screens.pickFor<CommonActivity>(asker) { page -> tap(page.findViewById(R.id.btnSkip)) }
         waitUntil("the result") { skipped == true }
     }
 }
