@@ -15,6 +15,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Drives the app's screens under Robolectric the way a user does, against the backend stand-in.
@@ -91,18 +92,44 @@ object Screens {
     /** Clicks the first shown view whose text is [text]. */
     fun click(activity: Activity, text: String) {
         waitForText(activity, text)
-        Thread.sleep(550) // as a user taps: the pages ignore a second tap on a view within 500 ms
-        find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!.performClick()
+        tap(find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!)
+    }
+
+    /** Taps [view] as a user does: the pages ignore a second tap on a view within 500 ms. */
+    fun tap(view: View) {
+        Thread.sleep(550)
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    fun tap(page: Activity, id: Int) = tap(page.findViewById<View>(id))
+
     /** Taps the list row that shows [text] where a finger would: the nearest view around the text that takes clicks. */
-    fun clickRow(activity: Activity, text: String) {
-        waitForText(activity, text)
-        var row: View = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString().contains(text) }!!
+    fun clickRow(activity: Activity, text: String) = clickRow(activity.window.decorView, text)
+
+    fun clickRow(root: View, text: String) {
+        val shown = { find(root) { it is TextView && it.isShown && it.text.toString().contains(text) } }
+        waitUntil("\"$text\" in ${mutableListOf<String>().also { collect(root, it) }}") { shown() != null }
+        var row: View = shown()!!
         while (!row.hasOnClickListeners() && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits until the latest toast says [text]. */
+    fun toastIs(text: CharSequence) = waitUntil("toast \"$text\", was ${ShadowToast.getTextOfLatestToast()}") {
+        ShadowToast.getTextOfLatestToast() == text.toString()
+    }
+
+    /** Waits until the app starts an activity, [page] if given (others are passed over), and returns its intent. */
+    fun started(page: Class<*>? = null): Intent {
+        var found: Intent? = null
+        waitUntil("${page?.simpleName ?: "a page"} to start") {
+            found = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { page == null || it.component?.className == page.name }
+            found != null
+        }
+        return found!!
     }
 
     private fun collect(view: View, out: MutableList<String>) {
@@ -111,7 +138,8 @@ object Screens {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
+    /** The first view in [view]'s tree, [view] included, that [match] accepts. */
+    fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null

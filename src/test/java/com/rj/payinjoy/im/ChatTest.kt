@@ -1,8 +1,6 @@
 package com.rj.payinjoy.im
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.Screens
@@ -25,9 +23,6 @@ class ChatTest {
         @BeforeClass @JvmStatic fun startBackend() = Screens.backend()
     }
 
-    private fun editText(view: View): EditText? = view as? EditText
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
-
     @Test
     fun aSentMessageShowsInTheChatAndItsConversationInTheMessageTab() {
         // As the splash does once the user agreement is accepted.
@@ -38,7 +33,7 @@ class ChatTest {
 
         val chat = Screens.start<Activity> { Navigator.jumpToChatPage(it, "im13800000001") }
         waitForText(chat, "小张")
-        editText(chat.window.decorView)!!.setText("明天见")
+        (Screens.find(chat.window.decorView) { it is EditText } as EditText).setText("明天见")
         click(chat, "发送")
         waitForText(chat, "明天见")
 

@@ -1,7 +1,6 @@
 package com.rj.payinjoy.ui.auth
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
 import backend.BackendServer
@@ -10,6 +9,9 @@ import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
 import com.rj.payinjoy.Screens.USER
 import com.rj.payinjoy.Screens.USER_PSW
+import com.rj.payinjoy.Screens.started
+import com.rj.payinjoy.Screens.tap
+import com.rj.payinjoy.Screens.toastIs
 import com.rj.payinjoy.Screens.waitUntil
 import com.rj.payinjoy.domainimpl.token.AppTokenManager
 import com.rj.payinjoy.im.ImHelper
@@ -23,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The sign-in pages of AuthActivity, driven as a user does against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,26 +47,6 @@ class AuthPagesTest {
     }
 
     private fun type(page: Activity, id: Int, text: String) = page.findViewById<TextView>(id).setText(text)
-
-    private fun tap(page: Activity, id: Int) {
-        Thread.sleep(550) // the pages ignore a second click on a view within 500 ms
-        page.findViewById<android.view.View>(id).performClick()
-        waitUntil { true }
-    }
-
-    private fun toastIs(text: String) = waitUntil("toast \"$text\", was ${ShadowToast.getTextOfLatestToast()}") {
-        ShadowToast.getTextOfLatestToast()?.toString() == text
-    }
-
-    /** Waits until the app starts [page] and returns its intent. */
-    private fun started(page: Class<*>): Intent {
-        var found: Intent? = null
-        waitUntil("${page.simpleName} to start") {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == page.name }
-            found != null
-        }
-        return found!!
-    }
 
     private fun <A : Activity> open(start: () -> Unit, page: Class<A>): A {
         start()

@@ -66,7 +66,7 @@ class AuthStepsTest {
         System.setProperty("megvii.result", "timeout")
         val failing = host()
         Navigator.jumpToAuthenticationPageByStatus(failing, AuthStatus.REAL_NAME_DONE)
-        Screens.waitUntil("the timeout toast") { ShadowToast.getTextOfLatestToast() == "验证超时" }
+        Screens.toastIs("验证超时")
         assertNull(startedPage())
         assertFalse(failing.isFinishing)
 

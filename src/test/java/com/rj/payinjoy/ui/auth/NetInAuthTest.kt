@@ -11,10 +11,10 @@ import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.clickRow
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.model.AuthStatus
 import com.rj.payinjoy.ui.CommonActivity
-import com.rj.payinjoy.ui.card.clickRow
 import com.rj.payinjoy.ui.card.pickPhoto
 import com.rj.payinjoy.ui.card.pickText
 import com.rj.payinjoy.ui.card.type
@@ -80,8 +80,7 @@ class NetInAuthTest {
     /** Taps [form], picks [names] level by level in the level selector and confirms. */
     private fun pickLevels(page: Activity, form: Int, vararg names: String) {
         page.findViewById<View>(form).performClick()
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val levels = list(dialog())!!
+        val levels = Screens.find(dialog()) { it is ListView } as ListView
         for (name in names) {
             val i = (0 until levels.adapter.count).first { levels.adapter.getItem(it) == name }
             levels.performItemClick(null, i, i.toLong())
@@ -195,7 +194,7 @@ class NetInAuthTest {
         Screens.waitUntil("the image code") { field(R.id.etImageCode).isShown && BackendServer.lastImageCode(phone) != null }
         field(R.id.etImageCode).setText(BackendServer.lastImageCode(phone))
         Screens.click(page, "获取验证码")
-        Screens.waitUntil("the SMS code") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        Screens.toastIs("验证码已发送")
         field(R.id.etSmsCode).setText(BackendServer.lastSmsCode(phone))
         field(R.id.etPsw).setText("face1234")
         field(R.id.etConfirmPsw).setText("face1234")

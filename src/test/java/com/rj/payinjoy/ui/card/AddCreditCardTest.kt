@@ -2,12 +2,12 @@ package com.rj.payinjoy.ui.card
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.started
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.model.BankCardInfo
 import com.rj.payinjoy.widget.formview.FormView
@@ -18,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Adding and updating a credit card: the form, the bank picker, the SMS code and the result page. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +29,6 @@ class AddCreditCardTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun signIn() = Screens.login()
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     private fun Activity.form(id: Int) = findViewById<FormView>(id)
 

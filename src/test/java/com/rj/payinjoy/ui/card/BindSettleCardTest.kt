@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import backend.BackendServer
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
@@ -32,23 +30,13 @@ internal fun pickText(page: Activity, key: String, item: String, other: String) 
     Screens.waitForText(selector, other)
     selector.findViewById<EditText>(R.id.etSearchKey).setText(key)
     Screens.waitUntil("only $item listed") { Screens.shows(selector, item) && !Screens.shows(selector, other) }
-    clickRow(selector.window.decorView, item)
-}
-
-/** Clicks the list row that shows [text]: the nearest view around it that takes clicks. */
-internal fun clickRow(root: View, text: String) {
-    fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    var v: View = find(root)!!
-    while (!v.hasOnClickListeners()) v = v.parent as View
-    v.performClick()
-    Screens.waitUntil { true }
+    Screens.clickRow(selector, item)
 }
 
 /** Taps [tap], chooses the album in the bottom dialog and hands back a picked image, as the system picker would. */
 internal fun pickPhoto(page: Activity, tap: View) {
     tap.performClick()
-    clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+    Screens.clickRow(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
     val started = shadowOf(page).nextStartedActivityForResult
     val image = Uri.parse("content://media/external/images/media/${tap.id}")
     shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
@@ -82,7 +70,7 @@ class BindSettleCardTest {
         assertEquals("招商银行", page.findViewById<FormView>(R.id.fvBank).value)
         type(page, R.id.fvPhoneNumber, Screens.USER)
         page.findViewById<FormView>(R.id.fvSmsCode).navigationView.performClick()
-        Screens.waitUntil("the page got the SMS code's ref") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        Screens.toastIs("验证码已发送") // the page got the SMS code's ref
         type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(Screens.USER))
         Screens.click(page, "确定")
         Screens.waitUntil("the result page") { page.isFinishing }
@@ -111,7 +99,7 @@ class BindSettleCardTest {
         val phone = "13900000088"
         type(page, R.id.fvPhoneNumber, phone)
         page.findViewById<FormView>(R.id.fvSmsCode).navigationView.performClick()
-        Screens.waitUntil("the page got the SMS code's ref") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        Screens.toastIs("验证码已发送") // the page got the SMS code's ref
         type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(phone))
         Screens.click(page, "确定")
         val result: CommonActivity = Screens.next(page)

@@ -61,8 +61,7 @@ class CardBagTest {
         Screens.waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(listOf("6225880000001234"), creditCardsOnServer())
 
-        Thread.sleep(550) // past the page's 500 ms double-tap guard
-        bag.findViewById<android.view.View>(R.id.ivBankCardOperationBar).performClick()
+        Screens.tap(bag, R.id.ivBankCardOperationBar)
         Screens.waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
         Screens.waitUntil("the card to leave the list") { !Screens.shows(bag, "1234") }

@@ -12,6 +12,9 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.find
+import com.rj.payinjoy.Screens.tap
+import com.rj.payinjoy.Screens.toastIs
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.ui.common.ScanQRCodeActivity
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -40,13 +42,9 @@ class DevicesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-
-    private fun toast(text: String) = Screens.waitUntil("toast $text, not ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text }
-
     private fun bind(page: Activity, number: String) {
         page.findViewById<EditText>(R.id.etDevicesNo).setText(number)
-        Thread.sleep(600) // the page ignores a second tap on a view within 500 ms
-        page.findViewById<View>(R.id.btnBindDevice).performClick()
+        tap(page, R.id.btnBindDevice)
     }
 
     private fun myDevicesShow(number: String) =
@@ -63,9 +61,9 @@ class DevicesTest {
         devices.findViewById<View>(R.id.btnAddDevice).performClick()
         val page = Screens.next<Activity>(devices)
         bind(page, "")
-        toast(app.getString(R.string.please_input_devices_no))
+        toastIs(app.getString(R.string.please_input_devices_no))
         bind(page, "NO-SUCH-DEVICE")
-        toast("设备号不存在")
+        toastIs("设备号不存在")
         bind(page, "QR20261201001")
         Screens.waitUntil("the bind page to close") { page.isFinishing }
         myDevicesShow("QR20261201001")
@@ -109,7 +107,7 @@ class DevicesTest {
         Screens.waitForText(create, "快捷支付")
         create.findViewById<EditText>(R.id.etLabelName).setText("优惠费率")
         create.findViewById<View>(R.id.btnCreate).performClick()
-        toast("保存成功")
+        toastIs("保存成功")
         Screens.waitUntil("the label page to close") { create.isFinishing }
         val manager = Screens.start<Activity> { Navigator.jumpToDeviceManagerPage(it) }
         Screens.waitForText(manager, "优惠费率")
@@ -131,7 +129,7 @@ class DevicesTest {
         // automatic allotment with the picked label, then manual
         manager.findViewById<View>(R.id.btnAutoAllot).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialogText(dialog.window!!.decorView, "优惠费率")!!.performClick()
+        find(dialog.window!!.decorView) { it is TextView && it.text.toString() == "优惠费率" }!!.performClick()
         Screens.waitUntil("automatic allotment") { store().deviceBindType == 2 && store().deviceTemplateName == "优惠费率" }
         manager.findViewById<View>(R.id.btnManualAllot).performClick()
         Screens.waitUntil("manual allotment") { store().deviceBindType == 1 }
@@ -149,10 +147,4 @@ class DevicesTest {
     }
 
     private fun store() = API.LOGIC.getDeviceManagerData().subscribeOn(Schedulers.io()).blockingFirst().storeDto
-
-    private fun dialogText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) dialogText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 }

@@ -1,7 +1,6 @@
 package com.rj.payinjoy.ui.product
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -14,6 +13,7 @@ import backend.BackendServer
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.started
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.model.QRCodeInfo
 import com.rj.payinjoy.ui.product.cell.QRCodeCell
@@ -41,8 +41,6 @@ class GatheringAndSettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun signIn() = Screens.login()
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     /** The code the page shows now: the first cell's. */
     private fun shownCode(page: Activity): QRCodeInfo {

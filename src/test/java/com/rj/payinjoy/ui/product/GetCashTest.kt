@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.content.Intent
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
@@ -14,12 +13,13 @@ import backend.BackendServer
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.clickRow
+import com.rj.payinjoy.Screens.started
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.argument.AddCreditCardReq
 import com.rj.payinjoy.domain.argument.CreditCardSmsCodeReq
 import com.rj.payinjoy.domain.model.Location
 import com.rj.payinjoy.domain.mudeltype.ProductNo
-import com.rj.payinjoy.ui.card.clickRow
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +45,6 @@ class GetCashTest {
 
     @Before fun signIn() = Screens.login()
 
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     private fun openGetCash(amount: Double): Activity {
         Navigator.jumpToGetCashPage(app, amount, BEIJING, ProductNo.FAST_PAY)
@@ -75,9 +73,7 @@ class GetCashTest {
     @Test
     fun theHomeTabOpensTheGetCashPageWithPayeeAmountCardAndProduct() {
         getCashFromHome("100")
-        var next: Intent? = null
-        Screens.waitUntil("the get-cash page") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val page = Screens.launch<Activity>(next!!)
+        val page = Screens.launch<Activity>(started()) // the get-cash page
         Screens.waitForText(page, "招商银行  (1234)")
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).containsAll(listOf("张三", "￥100.00", "快捷支付")))
     }
@@ -132,9 +128,7 @@ class GetCashTest {
         val face = Screens.launch<Activity>(started())
         Screens.waitForText(face, "500.00")
         Screens.click(face, "立即刷脸收款")
-        var next: Intent? = null
-        Screens.waitUntil("the get-cash page") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val page = Screens.launch<Activity>(next!!)
+        val page = Screens.launch<Activity>(started()) // the get-cash page
         Screens.waitUntil("the account picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("13800000001", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvPhoneNumber).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()

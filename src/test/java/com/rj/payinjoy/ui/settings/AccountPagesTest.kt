@@ -15,6 +15,10 @@ import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.clickRow
+import com.rj.payinjoy.Screens.started
+import com.rj.payinjoy.Screens.tap
+import com.rj.payinjoy.Screens.toastIs
 import com.rj.payinjoy.Screens.waitUntil
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.mudeltype.Gender
@@ -22,7 +26,6 @@ import com.rj.payinjoy.domainimpl.token.AppTokenManager
 import com.rj.payinjoy.im.ImHelper
 import com.rj.payinjoy.ui.CommonActivity
 import com.rj.payinjoy.ui.auth.AuthActivity
-import com.rj.payinjoy.ui.card.clickRow
 import com.rj.payinjoy.widget.formview.FormView
 import com.yalantis.ucrop.UCropActivity
 import io.reactivex.Observable
@@ -40,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -65,25 +67,6 @@ class AccountPagesTest {
     }
 
     private fun <T> fetch(api: () -> Observable<T>): T = api().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
-
-    private fun tap(view: View) {
-        Thread.sleep(550) // the pages ignore a second click on a view within 500 ms
-        view.performClick()
-        waitUntil { true }
-    }
-
-    private fun toastIs(text: String) = waitUntil("toast \"$text\", was ${ShadowToast.getTextOfLatestToast()}") {
-        ShadowToast.getTextOfLatestToast()?.toString() == text
-    }
-
-    private fun started(page: Class<*>): Intent {
-        var found: Intent? = null
-        waitUntil("${page.simpleName} to start") {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == page.name }
-            found != null
-        }
-        return found!!
-    }
 
     private fun open(start: () -> Unit): CommonActivity {
         start()

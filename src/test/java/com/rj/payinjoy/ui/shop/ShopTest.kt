@@ -2,12 +2,14 @@ package com.rj.payinjoy.ui.shop
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.TextView
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.clickRow
+import com.rj.payinjoy.Screens.find
+import com.rj.payinjoy.Screens.tap
+import com.rj.payinjoy.Screens.toastIs
 import com.rj.payinjoy.widget.formview.FormView
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
@@ -25,28 +26,6 @@ class ShopTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() = Screens.backend()
-    }
-
-    private fun toast(text: String) = Screens.waitUntil("toast $text, not ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text }
-
-    /** Taps the list item that shows [text]. */
-    private fun clickItem(page: Activity, text: String) {
-        Screens.waitForText(page, text)
-        var view: View? = find(page.window.decorView) { it is TextView && it.text.toString() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    /** Taps again as a user does: the page ignores a second tap on a view within 500 ms. */
-    private fun tap(view: View) {
-        Thread.sleep(600)
-        view.performClick()
     }
 
     /** Picks [name] in the level selector's list. */
@@ -65,7 +44,7 @@ class ShopTest {
         val app = RuntimeEnvironment.getApplication()
         Navigator.jumpToDeviceShopPage(app)
         val shop = Screens.launch<Activity>(shadowOf(app).nextStartedActivity)
-        clickItem(shop, "智能POS机")
+        clickRow(shop, "智能POS机")
         val detail = Screens.next<Activity>(shop)
         Screens.waitForText(detail, "支持刷卡闪付")
         detail.findViewById<View>(R.id.btnGoBuy).performClick()
@@ -76,20 +55,20 @@ class ShopTest {
 
         val buy = create.findViewById<View>(R.id.btnBuy)
         fun form(id: Int, value: String) = create.findViewById<FormView>(id).setValue(value)
-        tap(buy); toast("请输入收货人姓名")
+        tap(buy); toastIs("请输入收货人姓名")
         form(R.id.fvBuyerName, "李四")
-        tap(buy); toast("请输入收货人手机号")
+        tap(buy); toastIs("请输入收货人手机号")
         form(R.id.fvBuyerMobile, "13900000009")
-        tap(buy); toast("请选择收货地区")
+        tap(buy); toastIs("请选择收货地区")
         create.findViewById<View>(R.id.fvArea).performClick()
         pick("广东省"); pick("深圳市"); pick("南山区")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSure).performClick()
         Screens.waitForText(create, "广东省深圳市南山区")
-        tap(buy); toast("请输入详细地址")
+        tap(buy); toastIs("请输入详细地址")
         form(R.id.fvAddress, "科技园路8号")
         tap(buy)
 
-        toast("付款失败：用户中途取消")
+        toastIs("付款失败：用户中途取消")
         val order = Screens.next<Activity>(create)
         Screens.waitForText(order, "科技园路8号")
         assertTrue(Screens.shows(order, "广东省深圳市南山区"))
@@ -98,7 +77,7 @@ class ShopTest {
         Navigator.jumpToOrderListPage(app)
         val orders = Screens.launch<Activity>(shadowOf(app).nextStartedActivity)
         Screens.waitForText(orders, "待付款")
-        clickItem(orders, "待付款")
+        clickRow(orders, "待付款")
         Screens.waitForText(Screens.next(orders), "李四")
     }
 }

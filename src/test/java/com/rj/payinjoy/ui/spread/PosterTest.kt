@@ -4,12 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.BitmapFactory
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.kelin.okpermission.OkPermission
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
+import com.rj.payinjoy.Screens.find
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.media.UMImage
 import org.junit.Assert.assertNotNull
@@ -28,12 +28,6 @@ class PosterTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() = Screens.backend()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
     }
 
     @Test
