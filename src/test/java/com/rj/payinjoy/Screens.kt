@@ -104,11 +104,11 @@ object Screens {
 
     fun tap(page: Activity, id: Int) = tap(page.findViewById<View>(id))
 
-    /** Taps the list row that shows [text] where a finger would: the nearest view around the text that takes clicks. */
-    fun clickRow(activity: Activity, text: String) = clickRow(activity.window.decorView, text)
+    /** Taps the list row that shows [text] ([exact]ly, or within its text) where a finger would: the nearest view around the text that takes clicks. */
+    fun clickRow(activity: Activity, text: String, exact: Boolean = false) = clickRow(activity.window.decorView, text, exact)
 
-    fun clickRow(root: View, text: String) {
-        val shown = { find(root) { it is TextView && it.isShown && it.text.toString().contains(text) } }
+    fun clickRow(root: View, text: String, exact: Boolean = false) {
+        val shown = { find(root) { it is TextView && it.isShown && it.text.toString().let { t -> t == text || !exact && t.contains(text) } } }
         waitUntil("\"$text\" in ${mutableListOf<String>().also { collect(root, it) }}") { shown() != null }
         var row: View = shown()!!
         while (!row.hasOnClickListeners() && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View

@@ -31,7 +31,7 @@ class IncomeTest {
         val detail = Screens.start<Activity> { Navigator.jumpToMyIncomeDetailPage(it) }
         Screens.waitForText(detail, "820.50元")
         Screens.clickRow(detail, "月收益明细")
-        Screens.clickRow(detail, "2026年12月")
+        Screens.clickRow(detail, "2026年12月", exact = true) // not the day list's 2026年12月01日 row, still shown while the month list loads
         val bills = Screens.next<Activity>(detail)
         Screens.waitForText(bills, "其他奖励收入") // the month's bill row
         assertTrue(Screens.texts(bills).containsAll(listOf("分润明细", "3.20", "周二\n2026-12-01")))
