@@ -102,7 +102,6 @@ import com.rj.payinjoy.domainimpl.mapToExtractionIncomeRecordResp
 import com.rj.payinjoy.domainimpl.mapToGetCashResult
 import com.rj.payinjoy.domainimpl.mapToHomeResp
 import com.rj.payinjoy.domainimpl.mapToImageBannerInfo
-import com.rj.payinjoy.domainimpl.mapToImUserEntity
 import com.rj.payinjoy.domainimpl.mapToMyCardBagResp
 import com.rj.payinjoy.domainimpl.mapToMyClientListResp
 import com.rj.payinjoy.domainimpl.mapToMyDevicesData
@@ -364,7 +363,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   override fun updateImUsers(): Observable<Boolean> {
     // One fixed page of 1000 users is requested and stored for the chat pages' names and avatars.
     // The result is true whether the request succeeds or fails.
-    return api.updateImUsers(createPageFields(1, 1000)).map { r -> AppDatabase.imDao.insertAll(r.data?.list.orEmpty().map { it.mapToImUserEntity() }.toMutableList()) }.map { true }.onErrorReturn {
+    return api.updateImUsers(createPageFields(1, 1000)).map(UpdateImUsersMapper).map { AppDatabase.imDao.insertAll(it.orEmpty().filterNotNull().toMutableList()) }.map { true }.onErrorReturn {
       true
     }
   }

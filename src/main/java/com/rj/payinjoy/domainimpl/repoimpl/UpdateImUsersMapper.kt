@@ -8,7 +8,7 @@ import com.rj.payinjoy.domainimpl.mapToImUserEntity
 
 import io.reactivex.functions.Function
 
-private object UpdateImUsersMapper: Function<HttpResult<PageableResult<ImUserInfo>>,List<ImUserEntity?>?> {
+internal object UpdateImUsersMapper: Function<HttpResult<PageableResult<ImUserInfo>>,List<ImUserEntity?>?> {
     override fun apply(httpResult: HttpResult<PageableResult<ImUserInfo>>): List<ImUserEntity?>? {
         // This only maps; nothing is stored. Entries whose mapping yields null stay in the list as
         // nulls.
