@@ -297,6 +297,12 @@ public final class BackendServer {
         smsCodes.remove(phone);
     }
 
+    private static void checkImageCode(String phone, String code) {
+        if (code.isEmpty()) throw new Fail(1008, "请输入图形验证码");
+        if (!code.equalsIgnoreCase(imageCodes.get(phone))) throw new Fail(1009, "图形验证码错误");
+        imageCodes.remove(phone);
+    }
+
     private static void checkPasswords(String password, String confirm) {
         if (password.length() < 6) throw new Fail(1005, "密码至少6位");
         if (!password.equals(confirm)) throw new Fail(1006, "两次输入的密码不一致");
@@ -351,6 +357,26 @@ public final class BackendServer {
         return api + path;
     }
 
+    /** The name under which a code stands in a category tree ({name: code} or {name: {val, items}}), its deepest level first. */
+    private static String named(JsonObject tree, String code) {
+        for (Map.Entry<String, JsonElement> e : tree.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) { if (e.getValue().getAsString().equals(code)) return e.getKey(); continue; }
+            String deeper = named(e.getValue().getAsJsonObject().getAsJsonObject("items"), code);
+            if (!deeper.isEmpty() || s(e.getValue().getAsJsonObject(), "val").equals(code)) return deeper.isEmpty() ? e.getKey() : deeper;
+        }
+        return "";
+    }
+
+    /** The name of a province, city or district code in a region tree. */
+    private static String named(JsonArray areas, String code) {
+        for (JsonElement e : areas) {
+            JsonObject a = e.getAsJsonObject();
+            String name = s(a, "code").equals(code) ? s(a, "name") : named(arr(a, "items"), code);
+            if (!name.isEmpty()) return name;
+        }
+        return "";
+    }
+
     private static JsonObject card(JsonArray cards, JsonObject profile) {
         JsonObject c = cards.size() == 0 ? new JsonObject() : cards.get(0).getAsJsonObject();
         return obj("cardNo", c.get("cardNo"), "bankCode", c.get("bankCode"), "bankName", c.get("bankName"), "mobile", c.get("mobile"),
@@ -364,10 +390,15 @@ public final class BackendServer {
         String ref = newNo("REF");
         pendingCards.put(ref, obj("cardNo", c.s("cardNo"), "mobile", c.s("mobile"), "bankBackGround", bank.get("bankBackGround"), "bankLogo", bank.get("bankLogo"),
                 "bankCode", bank.get("bankCode"), "bankName", bank.get("bankName"), "cardType", cardType,
-                "dailyQuota", s(bank, "dailyQuota"), "singleQuota", s(bank, "singleQuota")));
+                "dailyQuota", wan(bank, "dailyQuota"), "singleQuota", wan(bank, "singleQuota")));
         sendSms(c.s("mobile"));
         c.message = "验证码已发送";
         return ref;
+    }
+
+    /** A bank's limit in yuan, as a card's limit in 万, the unit the app reads a card's limits in. */
+    private static String wan(JsonObject bank, String key) {
+        return java.math.BigDecimal.valueOf(d(bank, key)).movePointLeft(4).stripTrailingZeros().toPlainString();
     }
 
     private static JsonObject confirmedCard(Call c) {
@@ -436,11 +467,7 @@ public final class BackendServer {
         on("/member/first", c -> !smsCodes.containsKey(c.s("phone")));
         on("/member/authCode", c -> {
             String phone = c.s("telephone");
-            if (smsCodes.containsKey(phone)) {
-                if (c.s("picCode").isEmpty()) throw new Fail(1008, "请输入图形验证码");
-                if (!c.s("picCode").equalsIgnoreCase(imageCodes.get(phone))) throw new Fail(1009, "图形验证码错误");
-                imageCodes.remove(phone);
-            }
+            if (smsCodes.containsKey(phone)) checkImageCode(phone, c.s("picCode"));
             if (c.s("bizType").equals(REGISTER)) unregistered(phone);
             if (c.s("bizType").equals(LOGIN) || c.s("bizType").equals(FIND_PSW)) registered(phone);
             sendSms(phone);
@@ -527,6 +554,7 @@ public final class BackendServer {
         on("/auth/status", c -> c.me().get("authStatus").getAsInt() >= 4);
         on("/auth/face/v3", c -> {
             JsonObject me = c.me(), profile = me.getAsJsonObject("profile"), card = card(arr(me, "creditCards"), profile);
+            raiseAuthStatus(me, 4);
             return one(merge(card, obj("memberId", me.get("memberId"), "phone", s(me, "phone"), "bindCard", arr(me, "debitCards").size() > 0, "first", false)));
         });
         on("/auth/uploadIdInHand", c -> { c.me().addProperty("idInHand", saveFile(c.s("fileBase64"))); return done(c, "上传成功"); });
@@ -564,12 +592,20 @@ public final class BackendServer {
             return obj("realName", card.get("realName"), "bankCode", card.get("bankCode"), "bankName", card.get("bankName"), "cardNo", card.get("cardNo"));
         });
         on("/mer/entryResult", c -> c.me().get("netIn"));
+        // The info sent is kept, codes with their names, under the keys /mer/merBizInfo answers (NetInAuthInfoData's).
         on("/mer/merEntryV2", c -> {
             JsonObject me = c.me(), info = me.getAsJsonObject("merBizInfo");
-            String[] keys = {"merName", "mer_name", "entryMerName", "mer_name", "merShortName", "mer_short_name", "custAddr", "cust_addr", "custTel", "cust_tel",
+            JsonArray areas = arr(common, "areas");
+            String[] keys = {"merName", "mer_name", "merShortName", "mer_short_name", "custAddr", "cust_addr", "custTel", "cust_tel",
                     "customerEmail", "customer_email", "cardName", "card_name", "cardIdMask", "card_id_mask", "provinceCode", "province_code",
-                    "cityCode", "city_code", "districtCode", "district_code", "openAccBankname", "open_acc_bankname"};
+                    "cityCode", "city_code", "districtCode", "district_code", "provCode", "prov_code", "regionCode", "region_code", "openAccBankname", "open_acc_bankname"};
             for (int i = 0; i < keys.length; i += 2) if (c.in.has(keys[i + 1])) info.addProperty(keys[i], c.s(keys[i + 1]));
+            String[] names = {"entryMerName", s(common.getAsJsonObject("merTypes"), c.s("mer_type")), "bankAcctName", s(common.getAsJsonObject("acctTypes"), c.s("bank_acct_type")),
+                    "cSdCategoryName", named(common.getAsJsonObject("sdCategory"), c.s("sd_category_code")), "cBizCategoryName", named(common.getAsJsonObject("bizCategory"), c.s("biz_category_code")),
+                    "provinceName", named(areas, c.s("province_code")), "cityName", named(areas, c.s("city_code")), "districtName", named(areas, c.s("district_code")),
+                    "provName", named(areas, c.s("prov_code")), "areaName", named(areas, c.s("area_code")), "regionName", named(areas, c.s("region_code")),
+                    "bankName", s(found(arr(common, "banks"), "bankCode", c.s("bank_code"), "银行"), "bankName")};
+            for (int i = 0; i < names.length; i += 2) info.addProperty(names[i], names[i + 1]);
             me.add("netIn", obj("entry_mer_type", (int) c.d("entry_mer_type"), "mer_status", "3", "remark", "审核通过"));
             raiseAuthStatus(me, 6);
             return me.get("netIn");
@@ -638,7 +674,7 @@ public final class BackendServer {
         on("/device/setting", c -> {
             JsonObject store = c.me().getAsJsonObject("storeDto");
             store.addProperty("deviceBindType", (int) c.d("bindType"));
-            store.addProperty("deviceTemplateName", c.s("templateName"));
+            store.addProperty("templateName", c.s("templateName"));
             return done(c, "设置成功");
         });
         on("/device/genDevice", c -> {
@@ -648,6 +684,8 @@ public final class BackendServer {
             prepend(arr(me, "deviceCodes"), obj("deviceNo", no, "templateName", c.s("templateName"), "createTime", now("yyyy-MM-dd HH:mm:ss")));
             add(me.getAsJsonObject("storeDto"), "totalNum", 1);
             add(me.getAsJsonObject("storeDto"), "surplusNum", 1);
+            me.getAsJsonObject("storeDto").addProperty("deviceNo", no);
+            me.getAsJsonObject("storeDto").addProperty("deviceTemplateName", c.s("templateName"));
             return no;
         });
         on("/device/unboundList", c -> page(arr(c.me(), "deviceCodes"), c));
@@ -777,13 +815,36 @@ public final class BackendServer {
         on("/rebate/benefits", c -> obj("memberType", Integer.parseInt(s(c.me().getAsJsonObject("profile"), "memberType")), "agentPrice", common.get("agentPrice"),
                 "levelList", common.get("levels"), "rebateLevel", c.me().get("memberLevel"), "teamNum", arr(c.me(), "clients").size()));
         on("/rebate/upgradeAgent", c -> obj("agentPrice", common.get("agentPrice"), "isAgent", c.me().get("isAgent"), "levelList", common.get("levels")));
-        // A performance keyed by dateType (1 yesterday, 2 today, 3 this month) answers that type's figures;
-        // the query by begin and end time answers the month's.
+        // A performance keyed by dateType (1 yesterday, 2 today, 3 this month) answers that type's figures.
         on("/rebate/rebateInfo", c -> {
             JsonObject p = c.me().getAsJsonObject("performance");
-            return p.has("sumDto") ? p : p.get(c.s("dateType").isEmpty() ? "3" : c.s("dateType"));
+            return p.has("sumDto") ? p : p.get(c.s("dateType"));
         });
-        ROUTES.put("/rebate/rebateInfo2", ROUTES.get("/rebate/rebateInfo"));
+        // The query by begin and end date sums the rebate records traded and the clients registered in those days.
+        on("/rebate/rebateInfo2", c -> {
+            JsonObject me = c.me();
+            Predicate<String> within = time -> {
+                String day = time.substring(0, Math.min(10, time.length()));
+                return day.compareTo(c.s("beginTime")) >= 0 && day.compareTo(c.s("endTime")) <= 0;
+            };
+            JsonArray records = filter(arr(me, "rebateRecords"), r -> within.test(s(r, "tradeDate")));
+            JsonArray added = filter(arr(me, "clients"), o -> within.test(s(o, "registerTime")));
+            int active = filter(added, o -> s(o, "inviteesCode").equals("3")).size();
+            JsonObject sum = obj("totalTradeAmount", 0, "rebateNum", records.size(), "totalRebateAmount", 0, "tradeNum", records.size());
+            Map<String, JsonObject> trades = new LinkedHashMap<>();
+            for (JsonElement e : records) {
+                JsonObject r = e.getAsJsonObject(), t = trades.computeIfAbsent(s(r, "tradeMethod"), k -> obj("name", k, "amount", 0, "num", 0));
+                add(sum, "totalTradeAmount", d(r, "amount"));
+                add(sum, "totalRebateAmount", d(r, "rebateAmount"));
+                add(t, "amount", d(r, "amount"));
+                add(t, "num", 1);
+            }
+            JsonArray tradeList = new JsonArray(), rebateList = new JsonArray();
+            trades.values().forEach(tradeList::add);
+            if (records.size() > 0) rebateList.add(obj("name", "分润", "amount", sum.get("totalRebateAmount"), "num", records.size()));
+            return obj("inviteeNum", obj("activateNum", active, "addNum", added.size(), "directActivateNum", active, "directAddNum", added.size(), "teamActivateNum", 0, "teamAddNum", 0),
+                    "rebateSumList", rebateList, "sumDto", sum, "tradeSumList", tradeList);
+        });
         on("/cash/cashTotal", c -> {
             double amount = 0, fee = 0;
             for (JsonElement e : arr(c.me(), "withdrawals")) { amount += d(e.getAsJsonObject(), "cashAmount"); fee += d(e.getAsJsonObject(), "cashFee"); }
@@ -793,6 +854,7 @@ public final class BackendServer {
         on("/cash/cashAuthCode", c -> {
             JsonObject me = c.me();
             if (c.d("amount") <= 0 || c.d("amount") > d(me.getAsJsonObject("rebateTotal"), "balance")) throw new Fail(1040, "可提现余额不足");
+            checkImageCode(s(me, "phone"), c.s("picCode"));
             sendSms(s(me, "phone"));
             return done(c, "验证码已发送");
         });
@@ -926,7 +988,11 @@ public final class BackendServer {
             JsonObject unread = first(arr(c.me(), "notices"), n -> n.get("isForce").getAsBoolean() && !n.get("isRead").getAsBoolean());
             return unread != null ? unread : new JsonObject();
         });
-        on("/notice/lastOne", c -> arr(c.me(), "notices").size() == 0 ? new JsonObject() : arr(c.me(), "notices").get(0));
+        on("/notice/lastOne", c -> {
+            JsonObject newest = new JsonObject();
+            for (JsonElement n : arr(c.me(), "notices")) if (d(n.getAsJsonObject(), "createTime") > d(newest, "createTime")) newest = n.getAsJsonObject();
+            return newest;
+        });
 
         // ---- activities and red packets ----
         on("/act/list", c -> page(arr(common, "activities"), c));

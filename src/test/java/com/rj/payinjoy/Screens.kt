@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.domain.argument.LoginReq
 import com.rj.payinjoy.im.ImHelper
@@ -16,6 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * Drives the app's screens under Robolectric the way a user does, against the backend stand-in.
@@ -130,6 +135,21 @@ object Screens {
             found != null
         }
         return found!!
+    }
+
+    /** Holds a QR code of [text] before the camera stand-in while [scan] runs. */
+    fun <T> cameraSees(text: String, scan: () -> T): T {
+        val frame = File.createTempFile("frame", ".png").apply { deleteOnExit() }
+        val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (bits[x, y]) 0 else 0xFFFFFF)
+        ImageIO.write(image, "png", frame)
+        System.setProperty(camera.CameraStandIn.FRAME_PROPERTY, frame.path)
+        try {
+            return scan()
+        } finally {
+            System.clearProperty(camera.CameraStandIn.FRAME_PROPERTY)
+        }
     }
 
     private fun collect(view: View, out: MutableList<String>) {

@@ -14,6 +14,9 @@ class MyIncomeDetailDelegate :
     ItemListDelegate<MyIncomeDetailDelegate.Callback, Cell>() {
     override val rootLayoutId: Int = R.layout.fragment_my_income_detail
 
+    // An empty list shows the empty state in the list's place; the totals and tabs stay.
+    override val dataViewId: Int = R.id.swipe_refresh_layout
+
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         // Starts on the first tab with its indicator. This does not call onIncomeTypeChanged, so

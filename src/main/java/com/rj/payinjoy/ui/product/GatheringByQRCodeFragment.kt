@@ -36,7 +36,8 @@ class GatheringByQRCodeFragment : ItemListFragmentPresenter<GatheringByQRCodeDel
 
     private val recordsProxy by lazy { CreatePaymentRecordsProxy().bind(this).onSuccess(RecordsLoadedListener(this)).onFailed(RecordsErrorListener(this)) }
 
-    private var recordsReq: PaymentRecordsReq? = null
+    /** The poll's request: the code shown (a refresh puts in the new one) and the time to list payments from. */
+    internal var recordsReq: PaymentRecordsReq? = null
 
     override fun isEnablePage() = false
 

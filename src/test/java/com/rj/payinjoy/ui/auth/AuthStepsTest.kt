@@ -1,6 +1,7 @@
 package com.rj.payinjoy.ui.auth
 
 import android.Manifest
+import android.view.View
 import android.widget.TextView
 import com.rj.payinjoy.R
 import com.rj.payinjoy.ui.card.pickPhoto
@@ -10,6 +11,7 @@ import com.rj.payinjoy.Screens
 import com.rj.payinjoy.domain.model.AuthResult
 import com.rj.payinjoy.domain.model.AuthStatus
 import com.rj.payinjoy.ui.CommonActivity
+import com.rj.payinjoy.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +63,7 @@ class AuthStepsTest {
 
     @Test
     fun passedFaceScanOpensTheBindCardPageAndAFailedOneStays() {
-        Screens.login()
+        Screens.login("13800000003", "new12345") // real name done
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty("megvii.result", "timeout")
         val failing = host()
@@ -75,6 +77,14 @@ class AuthStepsTest {
         Navigator.jumpToAuthenticationPageByStatus(passing, AuthStatus.REAL_NAME_DONE)
         Screens.waitUntil("the scan to pass") { passing.isFinishing }
         assertEquals(7, startedPage())
+
+        // The passed scan moved the account on: the me tab's 入网认证 row opens the bind-card page, with no second scan (it would fail now).
+        System.setProperty("megvii.result", "timeout")
+        Navigator.jumpToMain(RuntimeEnvironment.getApplication(), 2)
+        val main: MainActivity = Screens.launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        Screens.waitForText(main, "小李")
+        main.findViewById<View>(R.id.fvJoinNetAuthentication).performClick()
+        Screens.waitUntil("the bind-card page, not ${ShadowToast.getTextOfLatestToast()}") { startedPage() == 7 }
     }
 
     @Test

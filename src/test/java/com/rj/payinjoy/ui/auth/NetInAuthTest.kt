@@ -134,6 +134,14 @@ class NetInAuthTest {
         val saved = API.LOGIC.getNetInAuthInfoData().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst()
         assertEquals(listOf("北京示例商贸有限公司", "示例小店", "440300", "招商银行北京分行营业部"),
             listOf(saved.merName, saved.merShortName, saved.cityCode, saved.openAccBankname))
+        // Checked afterwards, the page shows the names of what was picked.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Navigator.jumpToNetInAuthInfoEditPage(host, hasLicense = true, onlyCheck = true)
+        val check: CommonActivity = Screens.launch(shadowOf(host).nextStartedActivity)
+        Screens.waitForText(check, "示例小店")
+        assertEquals(listOf("私营企业", "快餐", "百货商店", "广东省深圳市南山区", "对公", "招商银行", "北京市北京市东城区"),
+            listOf(R.id.fvCompanyType, R.id.fvRunningCategory, R.id.fvRunningType, R.id.fvRunningAddress, R.id.fvSettleType, R.id.fvOpeningBank, R.id.fvBankAddress)
+                .map { check.findViewById<FormView>(it).value })
     }
 
     @Test

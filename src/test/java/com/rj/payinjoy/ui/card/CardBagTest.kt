@@ -44,9 +44,10 @@ class CardBagTest {
     @Test
     fun listsCreditCardsThenDebitCardsByTab() {
         val bag = openBag()
-        assertTrue(Screens.shows(bag, "招商银行"))
+        assertTrue(Screens.texts(bag).containsAll(listOf("招商银行", "单笔1万 单日3万")))
         Screens.click(bag, "储蓄卡")
         Screens.waitForText(bag, "3445")
+        assertTrue(Screens.shows(bag, "单笔2万 单日5万"))
         assertFalse(Screens.shows(bag, "1234"))
         Screens.click(bag, "信用卡")
         Screens.waitForText(bag, "1234")

@@ -7,8 +7,6 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Screens
@@ -28,9 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class DevicesTest {
@@ -73,24 +68,16 @@ class DevicesTest {
     fun bindByScanningQrImage() {
         Screens.backend()
         Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
-        val frame = File.createTempFile("frame", ".png").apply { deleteOnExit() }
-        val bits = QRCodeWriter().encode("https://pay.example/device/QR20261201002", BarcodeFormat.QR_CODE, 300, 300)
-        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (bits[x, y]) 0 else 0xFFFFFF)
-        ImageIO.write(image, "png", frame)
-        System.setProperty(camera.CameraStandIn.FRAME_PROPERTY, frame.path)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        try {
-            val page = Screens.start<Activity> { Navigator.jumpToBindDevicesPage(it) }
-            page.findViewById<View>(R.id.ivScanDevicesNo).performClick()
+        val page = Screens.start<Activity> { Navigator.jumpToBindDevicesPage(it) }
+        page.findViewById<View>(R.id.ivScanDevicesNo).performClick()
+        Screens.cameraSees("https://pay.example/device/QR20261201002") {
             Screens.pickFor<ScanQRCodeActivity>(page) { } // the scan page decodes the camera's frame and finishes
-            Screens.waitUntil("the scanned number") { page.findViewById<EditText>(R.id.etDevicesNo).text.toString() == "QR20261201002" }
-            page.findViewById<View>(R.id.btnBindDevice).performClick()
-            Screens.waitUntil("the bind page to close") { page.isFinishing }
-            myDevicesShow("QR20261201002")
-        } finally {
-            System.clearProperty(camera.CameraStandIn.FRAME_PROPERTY)
         }
+        Screens.waitUntil("the scanned number") { page.findViewById<EditText>(R.id.etDevicesNo).text.toString() == "QR20261201002" }
+        page.findViewById<View>(R.id.btnBindDevice).performClick()
+        Screens.waitUntil("the bind page to close") { page.isFinishing }
+        myDevicesShow("QR20261201002")
     }
 
     @Test
@@ -130,7 +117,11 @@ class DevicesTest {
         manager.findViewById<View>(R.id.btnAutoAllot).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         find(dialog.window!!.decorView) { it is TextView && it.text.toString() == "优惠费率" }!!.performClick()
-        Screens.waitUntil("automatic allotment") { store().deviceBindType == 2 && store().deviceTemplateName == "优惠费率" }
+        Screens.waitUntil("automatic allotment") { store().deviceBindType == 2 && store().templateName == "优惠费率" }
+        // a reload shows the allotment's label and the code made
+        val reloaded = Screens.start<Activity> { Navigator.jumpToDeviceManagerPage(it) }
+        Screens.waitForText(reloaded, code)
+        assertEquals("优惠费率", reloaded.findViewById<TextView>(R.id.tvSelectedLabelForAllot).text.toString())
         manager.findViewById<View>(R.id.btnManualAllot).performClick()
         Screens.waitUntil("manual allotment") { store().deviceBindType == 1 }
 

@@ -83,7 +83,7 @@ class MainActivityTest {
         Screens.waitForText(main, "小张")
         assertTrue(Screens.texts(main).containsAll(listOf("138****0001", "一级服务商", "我的卡包", "我的设备", "帮助中心", "安全设置")))
         Screens.click(main, "消息")
-        Screens.waitForText(main, "系统升级通知")
+        Screens.waitForText(main, "春节收款安排") // the newest notice, not the list's first
         assertFalse(Screens.shows(main, "小张"))
     }
 
@@ -91,7 +91,7 @@ class MainActivityTest {
     fun jumpToMainOpensTheAskedTabAndHandsTheProductToHome() {
         Screens.login()
         val main = openMain(1, ProductNo.FAST_PAY)
-        Screens.waitForText(main, "系统升级通知")
+        Screens.waitForText(main, "平台公告")
         assertEquals(ProductNo.FAST_PAY, ViewModelProvider(main).get(ProductViewModel::class.java).product.value)
         Screens.click(main, "收款")
         Screens.waitForText(main, "快捷收款")

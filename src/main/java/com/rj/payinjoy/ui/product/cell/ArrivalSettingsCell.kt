@@ -1,5 +1,7 @@
 package com.rj.payinjoy.ui.product.cell
 
+import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -8,6 +10,7 @@ import com.rj.payinjoy.R
 import com.rj.payinjoy.domain.model.ArrivalSettingsItem
 import com.rj.payinjoy.domainimpl.setDrawableEnd
 import com.rj.payinjoy.ui.base.listcell.SimpleCell
+import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.setVisibleOrGone
 
 class ArrivalSettingsCell(
@@ -83,4 +86,13 @@ class ArrivalSettingsCell(
      */
     override val clickableIds: IntArray
         get() = intArrayOf(com.rj.injoypay.R.id.tvChannel)
+
+    /** With more than one channel, tvChannel offers them; the one picked moves first and the row redraws. */
+    override fun onItemChildClick(iv: View, context: Context, position: Int, v: View) {
+        val channels = item.channelList?.takeIf { it.size > 1 } ?: return
+        StyleHelper.showOperationDialog(context as Activity, operations = channels.toTypedArray()) {
+            item.onChannelSelected(it)
+            onBindData(iv)
+        }
+    }
 }

@@ -13,11 +13,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.kelin.okpermission.OkPermission
+import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.R
+import com.rj.payinjoy.core.proxy.ProxyFactory
 import com.rj.payinjoy.domain.formatToDollar
 import com.rj.payinjoy.domain.model.QRCodeInfo
 import com.rj.payinjoy.tools.CommonPictureCreator
 import com.rj.payinjoy.ui.base.listcell.SimpleCell
+import com.rj.payinjoy.ui.product.CashByScanRequest
+import com.rj.payinjoy.ui.product.ShowScanToast
 import com.rj.payinjoy.util.getDp2px
 
 class QRCodeCell(private val item: QRCodeInfo, private val onRefresh: (String?) -> Unit) : SimpleCell() {
@@ -133,6 +137,11 @@ class QRCodeCell(private val item: QRCodeInfo, private val onRefresh: (String?) 
             R.id.clQRCodeOvertime -> {
                 // Tapping the expiry mask refreshes the code with the same amount.
                 onRefresh(item.amount.toString())
+            }
+
+            // Scan to collect: the payer's code, scanned, collects this code's amount (no scan, no request).
+            R.id.ivMoreOperation -> Navigator.jumpToScanPage(context as Activity) { _, code ->
+                if (code.isNotEmpty()) ProxyFactory.createIdProxy(CashByScanRequest(item)).progress(context).onSuccess(ShowScanToast).request(code)
             }
         }
     }
