@@ -456,6 +456,12 @@ public final class BackendServer {
         return bill;
     }
 
+    /** Whether a time falls between the request's beginTime and endTime, each compared at its own length (a date takes in its whole day). */
+    private static boolean within(String time, Call c) {
+        String from = c.s("beginTime"), to = c.s("endTime");
+        return time.substring(0, Math.min(time.length(), from.length())).compareTo(from) >= 0 && time.substring(0, Math.min(time.length(), to.length())).compareTo(to) <= 0;
+    }
+
     private static void on(String path, Route route) { ROUTES.put(path, route); }
 
     /** A reply with a message and no data. */
@@ -792,10 +798,7 @@ public final class BackendServer {
 
         // ---- income, rebates, withdrawal ----
         on("/rebate/rebateTotal", c -> c.me().get("rebateTotal"));
-        on("/rebate/rebateRecord", c -> page(filter(arr(c.me(), "rebateRecords"), r -> {
-            String t = s(r, "tradeTime"), from = c.s("beginTime"), to = c.s("endTime");
-            return t.substring(0, Math.min(t.length(), from.length())).compareTo(from) >= 0 && t.substring(0, Math.min(t.length(), to.length())).compareTo(to) <= 0;
-        }), c));
+        on("/rebate/rebateRecord", c -> page(filter(arr(c.me(), "rebateRecords"), r -> within(s(r, "tradeTime"), c)), c));
         on("/rebate/rebateDetail", c -> found(arr(c.me(), "rebateRecords"), "orderNo", c.s("orderNo"), "分润记录"));
         // The rebate records summed per day, month or year (dateType 1, 2, 3), dated the way MyIncomeBillListReq reads a date.
         on("/rebate/rebateSumList", c -> {
@@ -823,12 +826,8 @@ public final class BackendServer {
         // The query by begin and end date sums the rebate records traded and the clients registered in those days.
         on("/rebate/rebateInfo2", c -> {
             JsonObject me = c.me();
-            Predicate<String> within = time -> {
-                String day = time.substring(0, Math.min(10, time.length()));
-                return day.compareTo(c.s("beginTime")) >= 0 && day.compareTo(c.s("endTime")) <= 0;
-            };
-            JsonArray records = filter(arr(me, "rebateRecords"), r -> within.test(s(r, "tradeDate")));
-            JsonArray added = filter(arr(me, "clients"), o -> within.test(s(o, "registerTime")));
+            JsonArray records = filter(arr(me, "rebateRecords"), r -> within(s(r, "tradeDate"), c));
+            JsonArray added = filter(arr(me, "clients"), o -> within(s(o, "registerTime"), c));
             int active = filter(added, o -> s(o, "inviteesCode").equals("3")).size();
             JsonObject sum = obj("totalTradeAmount", 0, "rebateNum", records.size(), "totalRebateAmount", 0, "tradeNum", records.size());
             Map<String, JsonObject> trades = new LinkedHashMap<>();

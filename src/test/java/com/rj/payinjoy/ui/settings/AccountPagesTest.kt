@@ -156,13 +156,19 @@ class AccountPagesTest {
         waitUntil("the page to close") { page.isFinishing }
     }
 
-    @Test
-    fun beServiceProviderSendsTheSmsCodeAndTheReason() {
-        val phone = "13900000088"
+    /** Opens the be-service-provider page and gets an SMS code sent to [phone]. */
+    private fun beServiceProviderSendsACode(phone: String): CommonActivity {
         val page = open { Navigator.jumpToBeServiceProviderPage(app) }
         page.findViewById<TextView>(R.id.etPhone).text = phone
         tap(page.findViewById(R.id.tvSmsCodeGetter))
         toastIs("验证码已发送")
+        return page
+    }
+
+    @Test
+    fun beServiceProviderSendsTheSmsCodeAndTheReason() {
+        val phone = "13900000088"
+        val page = beServiceProviderSendsACode(phone)
         page.findViewById<TextView>(R.id.etSmsCode).text = BackendServer.lastSmsCode(phone)
         val reason = page.findViewById<TextView>(R.id.etApplyReason)
         reason.text = "想做"
@@ -177,10 +183,7 @@ class AccountPagesTest {
     @Test
     fun beServiceProviderAsksForTheImageCodeOnAResend() {
         val phone = "13900000099"
-        val first = open { Navigator.jumpToBeServiceProviderPage(app) }
-        first.findViewById<TextView>(R.id.etPhone).text = phone
-        tap(first.findViewById(R.id.tvSmsCodeGetter))
-        toastIs("验证码已发送")
+        beServiceProviderSendsACode(phone)
         val page = open { Navigator.jumpToBeServiceProviderPage(app) }
         val phoneField = page.findViewById<TextView>(R.id.etPhone)
         phoneField.requestFocus()
