@@ -27,6 +27,9 @@ class LocationClient(context: Context) {
         )
         Handler(Looper.getMainLooper()).post { listeners.toList().forEach { it.onReceiveLocation(location) } }
     }
+
+    /** Each start delivers one fix, so there is nothing to stop. */
+    fun stop() {}
 }
 
 class LocationClientOption {

@@ -13,6 +13,7 @@ import com.rj.payinjoy.core.proxy.ProxyFactory
 import com.rj.payinjoy.data.cache.dp.AppDatabase
 import com.rj.payinjoy.domainimpl.token.AppTokenManager
 import com.rj.payinjoy.im.ImHelper
+import com.rj.payinjoy.util.StyleHelper
 import java.io.File
 
 /**
@@ -44,6 +45,7 @@ object AppModule {
 
             override fun onActivityDestroyed(activity: Activity) {
                 activities.remove(activity)
+                StyleHelper.hideProgress(activity) // a progress dialog left showing goes with its page
             }
 
             override fun onActivityStarted(activity: Activity) {}

@@ -149,7 +149,7 @@ object ImHelper {
 
     fun checkConnectStatusAndRetry(): Boolean {
         val client = EMClient.getInstance()
-        if (!client.isConnected && imUsername != null && imPsw != null) {//如果没有还没有登录过，则imUsername为空，不做自动登录处理
+        if (!client.isConnected && !imUsername.isNullOrEmpty() && !imPsw.isNullOrEmpty()) {//如果没有还没有登录过，则imUsername为空，不做自动登录处理
             realLogin(imUsername!!, imPsw!!, finish = { error ->
                 if (error.isNotEmpty()) {
                     ToastUtil.showErrorToast("聊天已掉线，您将无法与他人聊天，请重新登录后再试。", 1)
@@ -182,6 +182,9 @@ object ImHelper {
      */
     fun logout() {
         LogHelper.system.i("ImHelper", "退出登录IM")
+        // Forgets the account, so checkConnectStatusAndRetry does not log it in again.
+        imUsername = null
+        imPsw = null
         try {
             EMClient.getInstance().logout(true)
         } catch (e: Exception) {

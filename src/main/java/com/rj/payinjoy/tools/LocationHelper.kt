@@ -118,8 +118,8 @@ class LocationHelper(private val context: ComponentActivity) {
 
     inner class LocationListener() : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            // A fix without a city counts as a failure. The callback is cleared after one result,
-            // so later fixes reach no one.
+            // A fix without a city counts as a failure. After one result the callback is cleared
+            // and the client stopped.
             if (location == null || location.city.isNullOrEmpty()) {
                 onLocationCallback?.invoke(null, "定位失败")
                 onLocationCallback = null
@@ -132,6 +132,7 @@ class LocationHelper(private val context: ComponentActivity) {
                 onLocationCallback?.invoke(lastLocationCity, null)
                 onLocationCallback = null
             }
+            locationClient.stop()
         }
     }
 

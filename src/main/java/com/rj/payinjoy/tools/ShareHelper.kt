@@ -77,12 +77,12 @@ object ShareHelper {
         target: ShareTarget,
         text: String,
         imageUrl: String,
-        thumb: Bitmap
+        thumb: Bitmap?
     ) {
         ShareAction(activity)
             .withText(text)
             .withMedia(UMImage(activity, imageUrl).apply {
-                setThumb(UMImage(activity,thumb))
+                thumb?.let { setThumb(UMImage(activity, it)) }
             })
             .setPlatform(
                 when (target) {

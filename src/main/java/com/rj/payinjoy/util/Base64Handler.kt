@@ -16,11 +16,12 @@ fun File.toBas64String(): String {
         fileInputStream.close()
     } catch (e: IOException) {
         e.printStackTrace()
+        byteArray = null
     } finally {
         fileInputStream?.close()
     }
 
-    // If the file cannot be opened, byteArray stays null and an empty string is returned.
+    // If the file cannot be opened or read, byteArray is null and an empty string is returned.
     return if (byteArray != null) {
         // NO_WRAP keeps the output on one line with no line breaks.
         Base64.encodeToString(byteArray, Base64.NO_WRAP)

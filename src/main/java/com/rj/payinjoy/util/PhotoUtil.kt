@@ -80,9 +80,9 @@ object PhotoUtil {
 
                     OkActivityResult.startActivity(activity, intent) { resultCode: Int, data: Intent? ->
                         if (resultCode == Activity.RESULT_OK) {
-                            // A null result intent skips the callback.
-                            data?.let {
-                                onResult.invoke(it.data)
+                            // A null result intent, or one without a URI, skips the callback.
+                            data?.data?.let {
+                                onResult.invoke(it)
                             }
                         }
                     }

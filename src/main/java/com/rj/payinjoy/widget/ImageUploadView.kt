@@ -44,12 +44,14 @@ class ImageUploadView @JvmOverloads constructor(
     /** url不为空表示不需要用户选择图片 */
     var imageUrl: String = ""
         set(value) {
-            // Any assignment loads from the URL, removes the pick action on ivImage, shows the
-            // preview and marks the view confirmed.
-            findViewById<AppCompatImageView>(R.id.ivImage).netWork(value, 0)
-            findViewById<AppCompatImageView>(R.id.ivPreview).visibility = View.VISIBLE
-            findViewById<AppCompatImageView>(R.id.ivImage).setOnClickListener(null)
-            isConfirmed = true
+            // A non-empty URL loads, removes the pick action on ivImage, shows the preview and
+            // marks the view confirmed; an empty one leaves the pick action.
+            if (value.isNotEmpty()) {
+                findViewById<AppCompatImageView>(R.id.ivImage).netWork(value, 0)
+                findViewById<AppCompatImageView>(R.id.ivPreview).visibility = View.VISIBLE
+                findViewById<AppCompatImageView>(R.id.ivImage).setOnClickListener(null)
+                isConfirmed = true
+            }
             field = value
         }
 

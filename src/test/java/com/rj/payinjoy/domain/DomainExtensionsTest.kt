@@ -12,6 +12,7 @@ class DomainExtensionsTest {
         assertEquals("12.346万", 123456.0.divide(10000).formatToReal(unit = "万"))
         assertEquals("1,234.5", 1234.5.formatToRealDollar())
         assertEquals("+0.6%", 0.6.formatToString(suffix = "%"))
+        assertEquals("0.60%", 0.6.formatToDollar("%"))
         assertEquals("19.8", 9.9.multiply(2).formatToReal())
     }
 

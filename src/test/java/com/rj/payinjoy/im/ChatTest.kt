@@ -9,6 +9,8 @@ import com.rj.payinjoy.Screens.waitForText
 import com.rj.payinjoy.EnvConfig
 import com.rj.payinjoy.tools.statistics.StatisticsHelper
 import com.rj.payinjoy.ui.main.MainActivity
+import com.hyphenate.chat.EMClient
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,10 @@ class ChatTest {
         click(main, "消息")
         waitForText(main, "明天见")
         waitForText(main, "小张") // the client's name from the IM users that the IM login stored
+
+        // After the IM logout that signing out does, the chat's reconnect check on resume logs no one in.
+        ImHelper.logout()
+        ImHelper.checkConnectStatusAndRetry()
+        assertNull(EMClient.getInstance().currentUser)
     }
 }

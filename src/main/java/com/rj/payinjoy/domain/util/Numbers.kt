@@ -109,8 +109,9 @@ object Numbers {
         if (number == null) return defValue
         if (decimalDigits > 0) {
             // This uses the default locale, so the grouping and decimal marks follow it; for
-            // example, 1234.5 with 2 digits and dollarFormat gives "1,234.50".
-            return String.format('%'.toString() + (if (dollarFormat) "," else "") + '.' + decimalDigits + 'f' + unit, number as Double?)
+            // example, 1234.5 with 2 digits and dollarFormat gives "1,234.50". The unit stays out of
+            // the pattern, so a "%" unit is plain text.
+            return String.format('%'.toString() + (if (dollarFormat) "," else "") + '.' + decimalDigits + 'f', number as Double?) + unit
         }
         return StringBuilder().apply {
             // DecimalFormat rounds half-even, so with -1 digits 1.2345 gives "1.234".

@@ -186,10 +186,8 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
 
   override fun updateBankCard(req: BindBankCardReq): Observable<String> {
     return if (req.bizType == 1) {
-      // Modify mode never ends in an error. A failed request is emitted as a normal value holding
-      // the throwable's message, so subscribers cannot tell success from failure by onError. The
-      // bind branch below lets errors through.
-      api.modifyBankCard(req).map { it.message }.onErrorReturn { it.message }
+      // Both branches let errors through, so a failed modification shows as a failure.
+      api.modifyBankCard(req).map { it.message }
     } else {
       api.bindBankCard(req).map { it.message }
     }
@@ -693,11 +691,10 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
   }
 
   override fun verifyFace(faceType: FaceType, bizToken: String, bytes: ByteArray): Observable<List<PayAccountInfo>> {
-    // This check is strict: only data == true keeps the requested type. false or null sends
-    // MEG_LIVE in the faceType part. For STILL, a null answer therefore gives a STILL token here
-    // but a MEG_LIVE verification below.
+    // As in getFaceBizToken, only data == false sends MEG_LIVE in the faceType part, so the
+    // verification's type matches the token's.
     return (if (faceType == FaceType.STILL) {
-      api.isFaceVerify().map { it.data == true }
+      api.isFaceVerify().map { it.data != false }
     } else {
       Observable.just(true)
     }).flatMap { faceVerify ->

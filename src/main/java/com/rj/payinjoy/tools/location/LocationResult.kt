@@ -8,15 +8,15 @@ import android.location.Location
 import java.util.Locale
 
 /**
- * Geocoding runs once when the result is built; a null location or no geocoder match leaves
- * address null, and every field below it null too.
+ * Geocoding runs once when the result is built; a null location, no geocoder match or a geocoder
+ * failure leaves address null, and every field below it null too.
  */
 data class LocationResult(private val context: Context, val code: Int, val message: String, val location: Location? = null) {
     val isSuccess = code == CODE_SUCCESS
     val latitude = location?.latitude ?: 0.0
     val longitude = location?.longitude ?: 0.0
 
-    val address: Address? = location?.let { Geocoder(context, Locale.getDefault()).getFromLocation(it.latitude, it.longitude, 1).firstOrNull() }
+    val address: Address? = location?.let { runCatching { Geocoder(context, Locale.getDefault()).getFromLocation(it.latitude, it.longitude, 1)?.firstOrNull() }.getOrNull() }
     val country = address?.countryName
     val countryCode = address?.countryCode
     val province = address?.adminArea

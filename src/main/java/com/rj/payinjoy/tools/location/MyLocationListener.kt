@@ -3,6 +3,7 @@ package com.rj.payinjoy.tools.location
 import android.content.Context
 import android.location.Location
 import android.location.LocationListener
+import android.location.LocationManager
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -10,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 /**
  * Forwards every fix until the owner reaches ON_DESTROY. After that the callback is cleared and
- * later fixes are dropped.
+ * the listener leaves the location manager.
  */
 internal class MyLocationListener(private val context: Context, owner: LifecycleOwner, var onLocation: ((LocationResult) -> Unit)?) : LocationListener, LifecycleEventObserver {
     init {
@@ -22,6 +23,9 @@ internal class MyLocationListener(private val context: Context, owner: Lifecycle
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_DESTROY) onLocation = null
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            onLocation = null
+            (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
+        }
     }
 }

@@ -349,9 +349,11 @@ class NetInAuthInfoEditDelegate : BaseViewDelegate<NetInAuthInfoEditDelegate.Cal
                 containerView.findViewById<FormView>(R.id.fvOpeningBank),
                 containerView.findViewById<FormView>(R.id.fvCompanyName),
                 containerView.findViewById<FormView>(R.id.fvCompanyType),
+                containerView.findViewById<FormView>(R.id.fvRunningCategory),
                 containerView.findViewById<FormView>(R.id.fvRunningType),
                 containerView.findViewById<FormView>(R.id.fvRunningAddress),
-                containerView.findViewById<FormView>(R.id.fvBankAddress)
+                containerView.findViewById<FormView>(R.id.fvBankAddress),
+                containerView.findViewById<FormView>(R.id.fvBankBranch)
         )
         containerView.findViewById<FormView>(R.id.fvPhoneNumber).navigationView.setOnClickListener(null)
         containerView.findViewById<FormView>(R.id.fvShopName).setEditable(false)

@@ -29,8 +29,8 @@ class NetInTypeSelectorDelegate : BaseViewDelegate<NetInTypeSelectorDelegate.Cal
         super.onViewClick(v)
         // Clicks whose id matches neither branch reach the super call but no callback.
         when (v.id) {
-            com.rj.injoypay.R.id.ivNetInTypeCommercial -> viewCallback.onNetInAuth(false)
-            com.rj.injoypay.R.id.ivNetInTypePersonal -> viewCallback.onNetInAuth(true)
+            com.rj.injoypay.R.id.ivNetInTypeCommercial -> viewCallback.onNetInAuth(true)
+            com.rj.injoypay.R.id.ivNetInTypePersonal -> viewCallback.onNetInAuth(false)
         }
     }
 

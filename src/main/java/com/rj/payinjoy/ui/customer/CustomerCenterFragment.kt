@@ -74,8 +74,8 @@ class CustomerCenterFragment: ItemListFragmentPresenter<CustomerCenterDelegate, 
         }
 
         override fun onCourseClick() {
-            // Throws if the row is tapped before the initial data has loaded.
-            val customerCenterResp = initialData!!
+            // Does nothing until the initial data has loaded.
+            val customerCenterResp = initialData ?: return
             customerCenterResp.h5LinkDto.let {
                 // The role picks which tutorial URL opens. The let receiver itself is not used.
                 Navigator.jumpToCommonWeb(requireActivity(), if (AppModule.isUserRole()) {

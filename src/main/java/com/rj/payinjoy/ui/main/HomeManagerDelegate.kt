@@ -213,7 +213,7 @@ class HomeManagerDelegate : CommonViewDelegate<HomeManagerDelegate.Callback, Hom
         }
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return source?.subSequence(startIndex, endIndex) ?: ""
+            return PasswordCharSequence(source?.subSequence(startIndex, endIndex))
         }
     }
 

@@ -82,9 +82,9 @@ class UserLevelDelegate : CommonViewDelegate<UserLevelDelegate.Callback, UserLev
 		} else {
 			view.setEntries(data.levelList.map { UserLevelEntry(data.memberType, data.memberLevel, it) }, false)
 		}
-		// Start on the user's current level, or the first page if it is not listed
+		// Start on the user's current level, or the first page if it is not listed or is the only one
 		val i = data.levelList.indexOfFirst { it.memberLevel == data.memberLevel }
-		view.setCurrentItem(if (i >= 0) i else 0)
+		view.setCurrentItem(if (i >= 0 && data.memberType != MemberType.TYPE_ONE) i else 0)
 	}
 	
 	/**

@@ -90,17 +90,25 @@ class NetInAuthTest {
 
     @Test
     fun theTypeOpensTheInfoPageInEditModeWhichRefusesAnEmptyRequiredField() {
-        val info = infoPage(R.id.ivNetInTypePersonal)
+        val info = infoPage(R.id.ivNetInTypeCommercial)
         ShadowToast.reset()
         Screens.click(info, "下一步")
         assertEquals("请扫描上传营业执照", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(info).nextStartedActivity)
         assertFalse(info.isFinishing)
+
+        // Made read-only, as a review still pending leaves it: the category and branch pickers take no tap either.
+        info.supportFragmentManager.fragments.filterIsInstance<NetInAuthInfoEditFragment>().single().viewDelegate!!.removeAllClickListener()
+        ShadowToast.reset()
+        Screens.tap(info, R.id.fvBankBranch)
+        Screens.tap(info, R.id.fvRunningCategory)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
     fun withoutALicenceTheAccountsCardSettlesPrivatelyAndTheLicenceFieldsAreNotAsked() {
-        val info = infoPage(R.id.ivNetInTypeCommercial)
+        val info = infoPage(R.id.ivNetInTypePersonal)
         Screens.waitForText(info, "工商银行")
         assertEquals(listOf("对私", "张三", "6222020200112233445"), listOf(R.id.fvSettleType, R.id.fvAccountName, R.id.fvBankAccountNo).map { info.findViewById<FormView>(it).value })
         assertFalse(info.findViewById<View>(R.id.fvCompanyName).isShown)
@@ -110,7 +118,7 @@ class NetInAuthTest {
 
     @Test
     fun theFilledInfoWithBankAndBranchPickedBySearchIsCommittedAndOpensThePicturePage() {
-        val info = infoPage(R.id.ivNetInTypePersonal)
+        val info = infoPage(R.id.ivNetInTypeCommercial)
         pickPhoto(info, info.findViewById(R.id.fvCompanyName))
         choose(info, R.id.fvCompanyType, "私营企业")
         type(info, R.id.fvShopName, "示例小店")

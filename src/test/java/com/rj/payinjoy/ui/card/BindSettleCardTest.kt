@@ -15,6 +15,7 @@ import com.rj.payinjoy.widget.formview.FormView
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayInputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -84,8 +85,8 @@ class BindSettleCardTest {
         assertTrue(Screens.shows(bag, "招商银行"))
     }
 
-    @Test
-    fun modifyingTheSettleCardFromTheCardBagScansItAndShowsTheResult() {
+    /** Opens the settle card's modify page from the card bag, scans the card and has an SMS code sent to [phone]. */
+    private fun modifyPage(phone: String): CommonActivity {
         Screens.login()
         val bag = Screens.start<CommonActivity> { Navigator.jumpToMyCardBagPage(it) }
         Screens.click(bag, "储蓄卡")
@@ -95,16 +96,34 @@ class BindSettleCardTest {
         val page: CommonActivity = Screens.next(bag)
         pickPhoto(page, page.findViewById<FormView>(R.id.fvBankCardNo).navigationView)
         assertEquals("6222020200112233445" to "工商银行", page.findViewById<FormView>(R.id.fvBankCardNo).value to page.findViewById<FormView>(R.id.fvBank).value)
-
-        val phone = "13900000088"
         type(page, R.id.fvPhoneNumber, phone)
         page.findViewById<FormView>(R.id.fvSmsCode).navigationView.performClick()
         Screens.toastIs("验证码已发送") // the page got the SMS code's ref
+        return page
+    }
+
+    @Test
+    fun modifyingTheSettleCardFromTheCardBagScansItAndShowsTheResult() {
+        val phone = "13900000088"
+        val page = modifyPage(phone)
         type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(phone))
         Screens.click(page, "确定")
         val result: CommonActivity = Screens.next(page)
         Screens.waitForText(result, "绑卡成功")
         val card = API.LOGIC.getMyCards().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst().debitCards!!.single()
         assertEquals(phone to "ICBC", card.phoneNumber to card.bankCode)
+    }
+
+    @Test
+    fun aRefusedModificationShowsAsAFailureAndKeepsTheCard() {
+        val phone = "13900000089"
+        val page = modifyPage(phone)
+        type(page, R.id.fvSmsCode, if (BackendServer.lastSmsCode(phone) == "000000") "111111" else "000000")
+        Screens.click(page, "确定")
+        val result: CommonActivity = Screens.next(page)
+        Screens.waitForText(result, "短信验证码错误")
+        assertTrue(Screens.shows(result, "操作失败"))
+        val card = API.LOGIC.getMyCards().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst().debitCards!!.single()
+        assertNotEquals(phone, card.phoneNumber)
     }
 }

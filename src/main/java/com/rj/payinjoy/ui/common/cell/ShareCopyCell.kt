@@ -39,14 +39,14 @@ class ShareCopyCell(val item: ShareCopyItem, private val isLast: Boolean) : Simp
                     context as Activity,
                     arrayOf(ShareTarget.WEI_CHAT, ShareTarget.CIRCLE_FRIENDS)
                 ) {
-                    // Shares the bitmap already shown in ivShareImage, so that image must have
-                    // loaded before the share is picked.
+                    // The bitmap shown in ivShareImage is the thumb; before that image has
+                    // loaded, or when it failed, the share goes without one.
                     ShareHelper.shareImage(
                         context as Activity,
                         it,
                         item.content,
                         item.picUrl,
-                        iv.findViewById<AppCompatImageView>(R.id.ivShareImage).drawable.toBitmap()
+                        iv.findViewById<AppCompatImageView>(R.id.ivShareImage).drawable?.toBitmap()
                     )
                 }
             }
