@@ -102,15 +102,21 @@ class BindSettleCardTest {
         return page
     }
 
+    /** Types the SMS [code], confirms and returns the result page that the change opens. */
+    private fun confirm(page: CommonActivity, code: String): CommonActivity {
+        type(page, R.id.fvSmsCode, code)
+        Screens.click(page, "确定")
+        return Screens.next(page)
+    }
+
+    private fun settleCard() = API.LOGIC.getMyCards().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst().debitCards!!.single()
+
     @Test
     fun modifyingTheSettleCardFromTheCardBagScansItAndShowsTheResult() {
         val phone = "13900000088"
         val page = modifyPage(phone)
-        type(page, R.id.fvSmsCode, BackendServer.lastSmsCode(phone))
-        Screens.click(page, "确定")
-        val result: CommonActivity = Screens.next(page)
-        Screens.waitForText(result, "绑卡成功")
-        val card = API.LOGIC.getMyCards().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst().debitCards!!.single()
+        Screens.waitForText(confirm(page, BackendServer.lastSmsCode(phone)), "绑卡成功")
+        val card = settleCard()
         assertEquals(phone to "ICBC", card.phoneNumber to card.bankCode)
     }
 
@@ -118,12 +124,9 @@ class BindSettleCardTest {
     fun aRefusedModificationShowsAsAFailureAndKeepsTheCard() {
         val phone = "13900000089"
         val page = modifyPage(phone)
-        type(page, R.id.fvSmsCode, if (BackendServer.lastSmsCode(phone) == "000000") "111111" else "000000")
-        Screens.click(page, "确定")
-        val result: CommonActivity = Screens.next(page)
+        val result = confirm(page, if (BackendServer.lastSmsCode(phone) == "000000") "111111" else "000000")
         Screens.waitForText(result, "短信验证码错误")
         assertTrue(Screens.shows(result, "操作失败"))
-        val card = API.LOGIC.getMyCards().subscribeOn(Schedulers.from(API.provideThreadExecutor)).blockingFirst().debitCards!!.single()
-        assertNotEquals(phone, card.phoneNumber)
+        assertNotEquals(phone, settleCard().phoneNumber)
     }
 }
