@@ -6,6 +6,6 @@ package com.rj.payinjoy
 object EnvConfig {
     const val IS_DEBUG = true
 
-    /** Read from the settings at each call: the app starts (Umeng, IM) before a test points them at the backend stand-in. */
+    /** Read from the settings at each call: they may be set after the app has started (Umeng, IM). */
     fun getEnv(): Environment = Environment()
 }

@@ -42,9 +42,8 @@ object Navigator {
         // URL with name.
         val intent = if (byBrowser) {
             Intent().apply {
-                // This string is the value of Intent.ACTION_VIEW. The system picks the handler
-                // from the URL's scheme.
-                action = "android.intent.action.VIEW"
+                // The system picks the handler from the URL's scheme.
+                action = Intent.ACTION_VIEW
                 data = Uri.parse(url)
             }
         } else {

@@ -60,7 +60,7 @@ object AppModule {
      * Finishes every open activity that shows a fragment of [cls].
      */
     fun finishActivityByFragment(cls: Class<out Fragment>) {
-        activities.filter { a -> a is FragmentActivity && a.supportFragmentManager.fragments.any { cls.isInstance(it) } }
+        activities.filter { activity -> activity is FragmentActivity && activity.supportFragmentManager.fragments.any { cls.isInstance(it) } }
             .forEach { it.finish() }
     }
 

@@ -161,7 +161,7 @@ internal fun HomeBean.mapToHomeResp(): HomeResp {
         lastMonthAmount = tradeTotal.lastMonthAmount,
         thisMonthAmount = tradeTotal.thisMonthAmount,
         todayAmount = tradeTotal.todayAmount,
-        haveTreadDetail = tradeExist,
+        haveTradeDetail = tradeExist,
         expirationDate = tradeTotal.tradeEndTime
     )
 
@@ -316,7 +316,7 @@ internal fun UmsMemberInvitationTotalBean.mapToMyClientListResp(): MyClientListR
         bean.mapToClientItem()
     } ?: mutableListOf()
 
-    val total = MyClientStatisticsInfo(
+    val myStatistics = MyClientStatisticsInfo(
         totalNum = totalNum,
         directNum = directNum,
         teamNum = teamNum,
@@ -326,7 +326,7 @@ internal fun UmsMemberInvitationTotalBean.mapToMyClientListResp(): MyClientListR
         tradeAmount = tradeAmount.formatToDollar("元"),
         agentTradeAmount = agentTradeAmount.formatToDollar("元"),
     )
-    val tag = TotalClientStatisticsInfo(
+    val totalStatistics = TotalClientStatisticsInfo(
         noTradeAuth = noTradeNotAuthNum,
         noTrade = noTradeAuthNum,
         active = activeNum,
@@ -336,8 +336,8 @@ internal fun UmsMemberInvitationTotalBean.mapToMyClientListResp(): MyClientListR
     return MyClientListResp(
         isEmpty = false,
         clients = invitationList,
-        myClientStatistics = total,
-        totalClientStatistics = tag
+        myClientStatistics = myStatistics,
+        totalClientStatistics = totalStatistics
     )
 }
 
@@ -531,10 +531,10 @@ internal fun AreaBean.mapToDict(): Dict = Dict(
 internal fun Map<String, DictParentBean>.mapToDictList() = this.map {
     Dict(
         it.value.code, it.key,
-        it.value.items.map { clist ->
+        it.value.items.map { child ->
             Dict(
-                clist.value.code, clist.key,
-                clist.value.items.map { plist -> Dict(plist.value, plist.key) }
+                child.value.code, child.key,
+                child.value.items.map { item -> Dict(item.value, item.key) }
             )
         }
     )

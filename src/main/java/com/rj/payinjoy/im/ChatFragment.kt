@@ -60,20 +60,20 @@ class ChatFragment : EaseChatFragment() {
             return field
         }
 
-    private val isWitchSystem by lazy { toChatUsername == "系统消息" }
+    private val isWithSystem by lazy { toChatUsername == "系统消息" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The system-message conversation gets no options menu.
-        setHasOptionsMenu(!isWitchSystem)
+        setHasOptionsMenu(!isWithSystem)
         arguments?.getString("userId")?.let {
             // Fetches the partner profile without toasts. The title changes only if the server
             // nickname differs from the cached one. A null nickname falls back to the username.
             ProxyFactory.createIdProxy { id: String -> API.LOGIC.queryImUserInfoByUsername(id) }
                 .noToast()
-                .onSuccess { _, t ->
-                    if (toUserInfo?.nickname != t.nickname) {
-                        onSetTitle(t.nickname ?: t.username)
+                .onSuccess { _, userInfo ->
+                    if (toUserInfo?.nickname != userInfo.nickname) {
+                        onSetTitle(userInfo.nickname ?: userInfo.username)
                     }
                 }
                 .request(it)
@@ -82,7 +82,7 @@ class ChatFragment : EaseChatFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        if (!isWitchSystem) {
+        if (!isWithSystem) {
             inflater.inflate(R.menu.menu_more_operation, menu)
         }
     }

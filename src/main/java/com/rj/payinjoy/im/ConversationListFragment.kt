@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -112,7 +111,7 @@ class ConversationListFragment : EaseConversationListFragment() {
                 .noToast()
                 .onSuccess { notice: NoticeItem ->
                     val headerItemView = LayoutInflater.from(context)
-                            .inflate(R.layout.item_conversation_extra_header, conversationListView as ViewGroup, false)
+                            .inflate(R.layout.item_conversation_extra_header, conversationListView, false)
                     headerItemView.findViewById<AppCompatImageView>(R.id.ivAvatar).setImageResource(R.drawable.ic_trumpet)
                     headerItemView.findViewById<TextView>(R.id.tvMessageTitle).text = "平台公告"
                     // The badge shows only when isRead is explicitly false; true or null hides it.

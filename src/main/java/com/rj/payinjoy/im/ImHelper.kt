@@ -2,6 +2,7 @@ package com.rj.payinjoy.im
 
 import android.content.Context
 import android.util.Base64
+import android.widget.Toast
 import com.heytap.msp.push.HeytapPushManager
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
@@ -152,7 +153,7 @@ object ImHelper {
         if (!client.isConnected && !imUsername.isNullOrEmpty() && !imPsw.isNullOrEmpty()) {//如果没有还没有登录过，则imUsername为空，不做自动登录处理
             realLogin(imUsername!!, imPsw!!, finish = { error ->
                 if (error.isNotEmpty()) {
-                    ToastUtil.showErrorToast("聊天已掉线，您将无法与他人聊天，请重新登录后再试。", 1)
+                    ToastUtil.showErrorToast("聊天已掉线，您将无法与他人聊天，请重新登录后再试。", Toast.LENGTH_LONG)
                 }
             })
             return false

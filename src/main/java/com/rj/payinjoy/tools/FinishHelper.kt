@@ -3,7 +3,7 @@ package com.rj.payinjoy.tools
 import com.rj.payinjoy.util.ToastUtil
 
 class FinishHelper private constructor() {
-    private var createAt = 0L
+    private var lastPressAt = 0L
 
     companion object {
         fun createInstance(): FinishHelper {
@@ -16,12 +16,12 @@ class FinishHelper private constructor() {
      */
     fun canFinish(): Boolean {
         val time = System.currentTimeMillis()
-        if (time - createAt <= 1000) {
+        if (time - lastPressAt <= 1000) {
             ToastUtil.cancel()
             return true
         } else {
             ToastUtil.showShortToast("再按一次退出程序")
-            createAt = time
+            lastPressAt = time
         }
         return false
     }

@@ -6,7 +6,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 
-fun File.toBas64String(): String {
+fun File.toBase64String(): String {
     var fileInputStream: InputStream? = null
     var byteArray: ByteArray? = null
     try {

@@ -8,12 +8,12 @@ import com.rj.injoypay.R
 internal class BindTutorSureClick(private val dialog: Dialog, private val onSure: (String) -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
         // A blank or missing number shows an error instead of calling `onSure`.
-        val pno = dialog.findViewById<EditText>(R.id.etPhoneNumber)
-        val no = pno.text?.toString()
-        if(no.isNullOrBlank()) {
+        val phoneView = dialog.findViewById<EditText>(R.id.etPhoneNumber)
+        val phone = phoneView.text?.toString()
+        if(phone.isNullOrBlank()) {
             ToastUtil.showErrorToast(com.rj.payinjoy.R.string.please_input_phone_number)
         } else {
-            onSure(no)
+            onSure(phone)
         }
         // Runs on both branches, so the dialog closes even after the error toast.
         dialog.dismiss()

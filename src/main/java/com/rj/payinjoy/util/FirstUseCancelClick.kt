@@ -18,9 +18,9 @@ internal class FirstUseCancelClick(
      * Stops the countdown so it no longer updates the button of a dismissed dialog.
      */
     override fun onClick(v: View) {
-        val timeCheckDp = timer.element!!
-        if (!timeCheckDp.isDisposed) {
-            timeCheckDp.dispose()
+        val countdown = timer.element!!
+        if (!countdown.isDisposed) {
+            countdown.dispose()
         }
         // A `null` result tells the caller that verification was cancelled.
         onFinish(null)

@@ -12,6 +12,6 @@ internal class MissStorageNegativeListener(
     /**
      * Negative button calls renewable with isCreate = false.
      */
-    override fun onClick(di: DialogInterface?, i: Int) = renewable(false)
+    override fun onClick(dialog: DialogInterface?, which: Int) = renewable(false)
 
 }

@@ -12,6 +12,6 @@ internal class MissStoragePositiveListener(
     /**
      * Positive button calls renewable with isCreate = true.
      */
-    override fun onClick(di: DialogInterface?, i: Int) = renewable(true)
+    override fun onClick(dialog: DialogInterface?, which: Int) = renewable(true)
 
 }

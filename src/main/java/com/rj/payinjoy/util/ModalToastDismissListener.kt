@@ -12,7 +12,7 @@ internal class ModalToastDismissListener(
         private val onDismiss: ((isCountdownComplete:Boolean) -> Unit)?
 ):DialogInterface.OnDismissListener{
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface?) {
         // ModalCountdownTick sets this shared flag at zero, so it tells a countdown dismissal from
         // a manual one.
         onDismiss?.invoke(isTimeDone.element)

@@ -7,7 +7,7 @@ import android.view.View
  * 支付 - 点击事件监听
  */
 internal class PaymentBuyClickListener(
-        private val thisRun: Dialog,
+        private val dialog: Dialog,
         @Suppress("UNUSED_PARAMETER") private val orderInfo: String,
         @Suppress("UNUSED_PARAMETER") private val price: Double,
         private val onBuy: () -> Unit
@@ -17,7 +17,7 @@ internal class PaymentBuyClickListener(
         // onBuy runs while the dialog is still showing, and the dismiss follows it.
         onBuy()
 
-        thisRun.dismiss()
+        dialog.dismiss()
     }
 
 }

@@ -7,10 +7,10 @@ import android.view.View
  * 支付 - 关闭对话框
  */
 internal class PaymentDismissClickListener(
-        private val thisRun: Dialog
+        private val dialog: Dialog
 ) : View.OnClickListener {
     /**
      * Closes the payment dialog without calling onBuy.
      */
-    override fun onClick(v: View?) = thisRun.dismiss()
+    override fun onClick(v: View?) = dialog.dismiss()
 }

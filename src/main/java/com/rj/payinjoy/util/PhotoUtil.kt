@@ -42,23 +42,23 @@ object PhotoUtil {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     // 创建一个文件来保存图片
-                    val picturesDir = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), IMAGE_FILE_NAME)
+                    val photoFile = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), IMAGE_FILE_NAME)
                     // A leftover file would make the exists() check below pass even when the
                     // camera saved nothing.
-                    if (picturesDir.exists()) {
-                        picturesDir.delete()
+                    if (photoFile.exists()) {
+                        photoFile.delete()
                     }
                     val photoFileUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // 这是 content URI
-                        FileProvider.getUriForFile(activity, activity.packageName + ".fileProvider", picturesDir)
+                        FileProvider.getUriForFile(activity, activity.packageName + ".fileProvider", photoFile)
                     } else {
-                        Uri.fromFile(picturesDir)
+                        Uri.fromFile(photoFile)
                     }
                     // 传递这个文件给相机
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,photoFileUri)
                     // 启动相机并等待结果
                     OkActivityResult.startActivity(activity, intent) { resultCode: Int ->
-                        if (resultCode == Activity.RESULT_OK && picturesDir.exists()) {
+                        if (resultCode == Activity.RESULT_OK && photoFile.exists()) {
                             // 最后，我们可以对设置好图片作出其他更新处理
                             onResult(photoFileUri)
                         }

@@ -10,7 +10,7 @@ internal class ProgressDismissListener(
         private val context: Context
 ) : DialogInterface.OnDismissListener {
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface?) {
         // Removes this context's cached dialog from StyleHelper.sDialogMap once it is dismissed.
         StyleHelper.sDialogMap.remove(context)
     }

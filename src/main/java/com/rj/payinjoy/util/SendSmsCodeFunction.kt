@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * number.
  */
 internal object SendSmsCodeFunction : (String) -> Observable<Boolean> {
-    override fun invoke(p1: String): Observable<Boolean> {
-        return API.LOGIC.sendSmsCodeForConfirmAccount(p1)
+    override fun invoke(phone: String): Observable<Boolean> {
+        return API.LOGIC.sendSmsCodeForConfirmAccount(phone)
     }
 }

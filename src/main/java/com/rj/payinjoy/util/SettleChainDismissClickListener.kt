@@ -7,10 +7,10 @@ import android.view.View
  * 链接结算 - 关闭对话框
  */
 internal class SettleChainDismissClickListener(
-        private val thisRun: Dialog
+        private val dialog: Dialog
 ) : View.OnClickListener {
     /**
      * Closes the settlement dialog without calling onSure.
      */
-    override fun onClick(v: View) = thisRun.dismiss()
+    override fun onClick(v: View) = dialog.dismiss()
 }

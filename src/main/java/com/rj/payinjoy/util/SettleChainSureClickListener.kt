@@ -9,13 +9,13 @@ import com.rj.payinjoy.R
  * 链接结算 - sure
  */
 internal class SettleChainSureClickListener(
-        private val thisRun: Dialog,
+        private val dialog: Dialog,
         private val availableNum: Int,
         private val onSure: (allocNum: Int) -> Unit
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        thisRun.findViewById<TextView>(R.id.etChainNum).text?.toString().let {
+        dialog.findViewById<TextView>(R.id.etChainNum).text?.toString().let {
             // Checks run in order: blank, zero, then more than availableNum. With availableNum 5,
             // "6" is rejected and "3" reaches onSure before the dialog closes.
             when {
@@ -25,7 +25,7 @@ internal class SettleChainSureClickListener(
                 else -> {
                     onSure(it.toInt())
 
-                    thisRun.dismiss()
+                    dialog.dismiss()
 
                 }
             }

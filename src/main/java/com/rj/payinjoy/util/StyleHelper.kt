@@ -97,14 +97,14 @@ object StyleHelper {
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
 
-        val isInside = Ref.BooleanRef()
-        dialog.setOnDismissListener(ModalToastDismissListener(isInside, text, onDismiss))
+        val isTimeDone = Ref.BooleanRef()
+        dialog.setOnDismissListener(ModalToastDismissListener(isTimeDone, text, onDismiss))
         dialog.show()
 
         if (onDismiss != null) {
             //开始计时
             countdownView.visibility = View.VISIBLE
-            Timers.startTimer("", 4, ModalCountdownTick(isInside, countdownView, dialog))
+            Timers.startTimer("", 4, ModalCountdownTick(isTimeDone, countdownView, dialog))
         }
     }
 
@@ -746,12 +746,12 @@ object StyleHelper {
                 .findViewById<TextView>(R.id.tvSmsCodeGetter)
         //倒计时结束前不可点击
         getterView.isEnabled = false
-        val subscribe = Ref.ObjectRef<Disposable?>().apply { element = onTimer(account, getterView) }
+        val timer = Ref.ObjectRef<Disposable?>().apply { element = onTimer(account, getterView) }
         getterView
-                .setOnClickListener(FirstUseSendCodeClick(subscribe, getterView, account, activity, onFinish))
+                .setOnClickListener(FirstUseSendCodeClick(timer, getterView, account, activity, onFinish))
         //不进行验证
         dialog.findViewById<View>(R.id.btnNegative)
-                .setOnClickListener(FirstUseCancelClick(dialog, subscribe, account, activity, onFinish))
+                .setOnClickListener(FirstUseCancelClick(dialog, timer, account, activity, onFinish))
         dialog.findViewById<View>(R.id.btnPositive)
                 .setOnClickListener(FirstUseVerifyClick(dialog, qrCodeEditor, account, activity, onFinish))
         dialog.show()

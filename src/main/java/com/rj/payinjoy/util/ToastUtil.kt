@@ -14,20 +14,20 @@ object ToastUtil {
     private fun show(msg: CharSequence?, duration: Int) {
         if (msg.isNullOrEmpty()) return
         toast?.cancel()
-        toast = Toast.makeText(AppModule.context, msg, if (duration == 1) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).apply { show() }
+        toast = Toast.makeText(AppModule.context, msg, if (duration == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).apply { show() }
     }
 
-    fun showShortToast(msg: CharSequence?) = show(msg, 0)
+    fun showShortToast(msg: CharSequence?) = show(msg, Toast.LENGTH_SHORT)
 
-    fun showShortToast(@StringRes res: Int) = show(AppModule.context.getString(res), 0)
+    fun showShortToast(@StringRes res: Int) = show(AppModule.context.getString(res), Toast.LENGTH_SHORT)
 
-    fun showLongToast(msg: CharSequence?) = show(msg, 1)
+    fun showLongToast(msg: CharSequence?) = show(msg, Toast.LENGTH_LONG)
 
-    fun showErrorToast(msg: CharSequence?, duration: Int = 0) = show(msg, duration)
+    fun showErrorToast(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = show(msg, duration)
 
-    fun showErrorToast(@StringRes res: Int) = show(AppModule.context.getString(res), 0)
+    fun showErrorToast(@StringRes res: Int) = show(AppModule.context.getString(res), Toast.LENGTH_SHORT)
 
-    fun showSuccessToast(msg: CharSequence?, duration: Int = 0) = show(msg, duration)
+    fun showSuccessToast(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = show(msg, duration)
 
     fun cancel() {
         toast?.cancel()

@@ -13,7 +13,7 @@ import com.rj.payinjoy.tools.DoubleClickHandler
 import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.netWork
 import com.rj.payinjoy.util.setVisibleOrGone
-import com.rj.payinjoy.util.toBas64String
+import com.rj.payinjoy.util.toBase64String
 import java.io.File
 
 class ImageUploadView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class ImageUploadView @JvmOverloads constructor(
         set(value) {
             // The listener fires before the field is assigned, so imageFile still holds the
             // previous file inside the callback. Setting null clears the file without notifying.
-            if (value != null) onUploadListener?.invoke(this, value.toBas64String(), this)
+            if (value != null) onUploadListener?.invoke(this, value.toBase64String(), this)
             field = value
         }
 
@@ -64,9 +64,7 @@ class ImageUploadView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_image_upload, this)
         val t = context.obtainStyledAttributes(attrs, R.styleable.ImageUploadView)
-        // Indexes follow R.styleable.ImageUploadView: 0 is the placeholder drawable, 1 is the
-        // title.
-        val title = t.getText(1)
+        val title = t.getText(R.styleable.ImageUploadView_uploadTitle)
         findViewById<AppCompatImageView>(R.id.ivPreview).setOnClickListener {
             // Debounce is keyed by the clicked view's hash, so each button is throttled
             // separately.
@@ -90,7 +88,7 @@ class ImageUploadView @JvmOverloads constructor(
             text = title
         }
         findViewById<AppCompatImageView>(R.id.ivImage).apply {
-            setImageDrawable(t.getDrawable(0))
+            setImageDrawable(t.getDrawable(R.styleable.ImageUploadView_uploadImage))
             setOnClickListener {
                 if (!dh.isDoubleClick(it.hashCode())) onSelectImage(title)
             }

@@ -16,13 +16,13 @@ class PermissionItemView @JvmOverloads constructor(
         val t = context.obtainStyledAttributes(attrs, R.styleable.PermissionItemView)
         findViewById<AppCompatImageView>(R.id.ivPermissionItemIcon).apply {
             // A missing icon attribute yields 0, which leaves no image shown.
-            setImageResource(t.getResourceId(2, 0))
+            setImageResource(t.getResourceId(R.styleable.PermissionItemView_piTypeIcon, 0))
         }
         findViewById<TextView>(R.id.tvPermissionName).apply {
-            text = t.getString(0)
+            text = t.getString(R.styleable.PermissionItemView_piName)
         }
         findViewById<TextView>(R.id.tvPermissionDesc).apply {
-            text = t.getString(1)
+            text = t.getString(R.styleable.PermissionItemView_piSummary)
         }
         t.recycle()
     }

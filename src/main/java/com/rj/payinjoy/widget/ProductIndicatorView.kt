@@ -33,7 +33,7 @@ class ProductIndicatorView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun setProducts(products: List<ProductInfo>) {
         this.removeAllViews()
-        products.forEachIndexed { i, it ->
+        products.forEachIndexed { i, product ->
             val item = LayoutInflater.from(context).inflate(R.layout.layout_product_indicator, this, false)
             item.apply {
                 val contentLayoutMgp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -44,20 +44,20 @@ class ProductIndicatorView @JvmOverloads constructor(context: Context, attrs: At
                 val gd = AppCompatResources.getDrawable(context, R.drawable.shape_rounded_rectangle_theme_3r) as GradientDrawable
                 // Color.parseColor throws IllegalArgumentException if the product color string is
                 // malformed.
-                gd.setColor(Color.parseColor(it.productNo.color))
+                gd.setColor(Color.parseColor(product.productNo.color))
                 findViewById<TextView>(R.id.tvProductIcon).apply {
                     // newDrawable gives each view its own instance of the tinted shape instead of
                     // sharing gd.
                     background = gd.constantState?.newDrawable()
-                    text = it.productNo.iconText
+                    text = product.productNo.iconText
                 }
                 findViewById<TextView>(R.id.tvProductIndicatorLine).apply {
                     background = gd.constantState?.newDrawable()
                     setVisibleOrInvisible(this, i == 0)
                 }
                 findViewById<TextView>(R.id.tvProductName).apply {
-                    text = it.name
-                    setTextColor(Color.parseColor(it.productNo.color))
+                    text = product.name
+                    setTextColor(Color.parseColor(product.productNo.color))
                 }
                 setOnClickListener {
                     onItemClickListener?.invoke(i)

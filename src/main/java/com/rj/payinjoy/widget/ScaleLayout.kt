@@ -29,7 +29,7 @@ class ScaleLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ScaleLayout).apply {
             // Example: "H, 16:9" gives scaleType SCALE_H and scaleValue 9 / 16 = 0.5625.
-            getString(0).apply {
+            getString(R.styleable.ScaleLayout_scaleRatio).apply {
                 if (this != null) {
                     replace(" ", "").apply {
                         if (contains(",") && contains(":")) {

@@ -44,7 +44,7 @@ abstract class IdDataProxy<ID, D : Any> : IdActionDataProxy<ID, D>() {
     fun bind(owner: LifecycleOwner): IdDataProxy<ID, D> {
         // Binds an empty InnerCallback that later onSuccess/onFailed calls fill in. It is not
         // unbound after a result.
-        bind(owner, InnerCallback() as IdActionDataProxy.IdActionDataCallback<ID, ActionParameter, D>)
+        bind(owner, InnerCallback())
         return this
     }
 

@@ -41,7 +41,7 @@ interface AuthApi {
     fun findPassword(@Body body: SignUpReq): Observable<HttpResult<Any>>
 
     @GET("/member/info")
-    fun gegMe(): Observable<HttpResult<UserProfile>>
+    fun getMe(): Observable<HttpResult<UserProfile>>
 
     @GET("/member/refreshToken")
     fun refreshToken(): Observable<HttpResult<String>>

@@ -455,7 +455,7 @@ interface LogicApi {
      * 提现信息及上次金额
      */
     @POST("/cash/cashTotal")
-    fun getExtractionIncomeRecord(@Body agentId: RequestBody): Observable<HttpResult<ExtractionIncomeRecordBean>>
+    fun getExtractionIncomeRecord(@Body page: RequestBody): Observable<HttpResult<ExtractionIncomeRecordBean>>
 
     /**
      * 获取全国3级地区数据
@@ -594,7 +594,7 @@ interface LogicApi {
      * 获取红包列表
      */
     @POST("/act/rewardManage")
-    fun getRedPacketList(@Body phone: RequestBody): Observable<HttpResult<RedPacketBaseInfo>>
+    fun getRedPacketList(@Body page: RequestBody): Observable<HttpResult<RedPacketBaseInfo>>
 
     /**
      * 设置代理人

@@ -1,5 +1,7 @@
 package com.rj.payinjoy.domain.argument
 
+import com.rj.payinjoy.domain.mudeltype.ProductNo
+
 /**
  * 提现获取验证码请求参数
  */
@@ -8,5 +10,5 @@ data class GetCashSmsCodeReq(
     val city: String,
     val payAccountNum: String/*提现到账银行卡*/,
     val payMobile: String,
-    val productNo: String = "KJZF00000001"
+    val productNo: String = ProductNo.FAST_PAY.code
 )

@@ -10,7 +10,6 @@ data class MyIncomeBillListReq(
     val beginTime: String
         get() {
             val sf = SimpleDateFormat("yyyy-MM-dd")
-            val calendar = calendar
             return sf.format(calendar.time)
         }
     val endTime: String

@@ -13,7 +13,6 @@ data class PerformanceDetailReq(
     val beginTime: String
         get() {
             val sf = SimpleDateFormat("yyyy-MM-dd")
-            val calendar = calendar
             return sf.format(calendar.time)
         }
     /**

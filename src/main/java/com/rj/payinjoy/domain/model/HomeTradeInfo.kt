@@ -7,6 +7,6 @@ data class HomeTradeInfo(
     val lastMonthAmount: Double,
     val thisMonthAmount: Double,
     val todayAmount: Double,
-    val haveTreadDetail: Boolean,
+    val haveTradeDetail: Boolean,
     val expirationDate: String
 )

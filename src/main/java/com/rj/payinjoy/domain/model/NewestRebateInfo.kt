@@ -5,6 +5,6 @@ package com.rj.payinjoy.domain.model
  */
 data class NewestRebateInfo(
     val totalIncome: String,
-    val totalTread: String,
+    val totalTrade: String,
     val rebateList: List<RebateItemInfo>
 )

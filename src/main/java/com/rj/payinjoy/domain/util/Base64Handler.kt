@@ -8,7 +8,7 @@ import java.io.InputStream
 import sun.misc.BASE64Encoder
 
 // 将二进制转换成base64字符串
-fun File.toBas64String(): String {
+fun File.toBase64String(): String {
     var inStream : InputStream? = null
     var data : ByteArray? = null
     try {

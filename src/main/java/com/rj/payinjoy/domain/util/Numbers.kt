@@ -60,29 +60,29 @@ object Numbers {
     }
 
     fun formatDivision(
-        divisor: Int,
         dividend: Int,
+        divisor: Int,
     ): String {
-        // Division is done in Double, so a zero dividend gives Infinity or NaN instead of
+        // Division is done in Double, so a zero divisor gives Infinity or NaN instead of
         // throwing.
-        return format(divisor.toDouble() / dividend)
+        return format(dividend.toDouble() / divisor)
     }
 
     fun formatDivision(
-        divisor: Long,
         dividend: Long,
+        divisor: Long,
         decimalDigits: Int = -1,
         dollarFormat: Boolean = false,
     ): String {
-        return format(divisor.toDouble() / dividend, decimalDigits, dollarFormat)
+        return format(dividend.toDouble() / divisor, decimalDigits, dollarFormat)
     }
 
     fun formatDivision(
-        divisor: Float,
         dividend: Float,
+        divisor: Float,
         decimalDigits: Int = -1,
     ): String {
-        return format(Decimals.from(divisor).divide(dividend), decimalDigits)
+        return format(Decimals.from(dividend).divide(divisor), decimalDigits)
     }
 
     fun format(number: Decimals, decimalDigits: Int = -1, dollarFormat: Boolean = false): String {
@@ -111,14 +111,14 @@ object Numbers {
             // This uses the default locale, so the grouping and decimal marks follow it; for
             // example, 1234.5 with 2 digits and dollarFormat gives "1,234.50". The unit stays out of
             // the pattern, so a "%" unit is plain text.
-            return String.format('%'.toString() + (if (dollarFormat) "," else "") + '.' + decimalDigits + 'f', number as Double?) + unit
+            return String.format("%" + (if (dollarFormat) "," else "") + '.' + decimalDigits + 'f', number) + unit
         }
         return StringBuilder().apply {
             // DecimalFormat rounds half-even, so with -1 digits 1.2345 gives "1.234".
             append(DecimalFormat(
                 if (decimalDigits < 0) "${if (dollarFormat) ",###" else "0"}.###"
                 else "${if (dollarFormat) ",###" else "#"}"
-            ).format(number.toDouble()))
+            ).format(number))
             append(unit)
         }.toString()
     }

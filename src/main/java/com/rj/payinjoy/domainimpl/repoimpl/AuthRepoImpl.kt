@@ -71,12 +71,12 @@ internal class AuthRepoImpl(context: Context, baseUrl: String, appId: String) : 
 
     }
 
-    override fun modifyPassword(newPsw: ModifyPasswordReq): Observable<String> {
-        return api.modifyPassword(newPsw).map { it.message }
+    override fun modifyPassword(req: ModifyPasswordReq): Observable<String> {
+        return api.modifyPassword(req).map { it.message }
     }
 
     override fun getMe(): Observable<UserProfile> {
-        return api.gegMe().map {
+        return api.getMe().map {
             if (it.data == null) {
                 throw  NullPointerException("服务器错误，登录失败！")
             } else {

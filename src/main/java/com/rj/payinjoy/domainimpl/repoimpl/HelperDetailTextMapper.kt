@@ -4,10 +4,10 @@ import com.rj.payinjoy.data.apidata.HelperDetailBean
 import com.rj.payinjoy.domain.toRichText
 
 internal object HelperDetailTextMapper : (HelperDetailBean) -> CharSequence {
-    override fun invoke(d: HelperDetailBean): CharSequence {
+    override fun invoke(detail: HelperDetailBean): CharSequence {
         // The question is styled with colour #333333 and size 14, and the answer follows on the
         // next line.
-        return d.question.toRichText("#333333", 14) + "\n" + d.answer
+        return detail.question.toRichText("#333333", 14) + "\n" + detail.answer
     }
 
 }

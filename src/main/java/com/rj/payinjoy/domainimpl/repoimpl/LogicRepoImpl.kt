@@ -394,7 +394,7 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
 
   override fun getAreaList(): Observable<List<Dict>> {
     return api.getAreaList().map { result ->
-      result.data?.map { data -> data.mapToDict() }
+      result.data?.map { area -> area.mapToDict() }
     }
   }
 
@@ -446,8 +446,8 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
         })
   }
 
-  override fun uploadPictureByType(id: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {
-    return api.uploadPictureByType(id).map { it.data }
+  override fun uploadPictureByType(info: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {
+    return api.uploadPictureByType(info).map { it.data }
   }
 
   override fun netInAuthDataUploadCommit(channels: List<String>): Observable<AuthResult> {
@@ -455,12 +455,12 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.netInAuthDataUploadCommit(channels).map { it.data?.auditStatus }
   }
 
-  override fun setRemarkName(id: RemarkNameReq): Observable<String> {
-    return api.setRemarkName(id).map { it.message }
+  override fun setRemarkName(req: RemarkNameReq): Observable<String> {
+    return api.setRemarkName(req).map { it.message }
   }
 
-  override fun loadPaymentRecords(id: PaymentRecordsReq): Observable<List<PaymentRecords>> {
-    return api.loadPaymentRecords(id).map { it.data?.list }
+  override fun loadPaymentRecords(req: PaymentRecordsReq): Observable<List<PaymentRecords>> {
+    return api.loadPaymentRecords(req).map { it.data?.list }
   }
 
   override fun loadPaymentRecordsV2(beginTime: Long): Observable<List<PaymentRecords>> {
@@ -539,10 +539,10 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.getLastOneNotice().map { it.data }
   }
 
-  override fun getPerformanceDetail(type: PerformanceDetailReq): Observable<PerformanceDetailResp> {
+  override fun getPerformanceDetail(req: PerformanceDetailReq): Observable<PerformanceDetailResp> {
     // A blank date selects the query by dateType. Otherwise beginTime and endTime are sent, and
     // date itself is not.
-    return (if (type.date.isNullOrBlank()) api.getPerformanceDetail(createField("dateType", type.type)) else api.getPerformanceDetailByTime(createFields(Pair("beginTime", type.beginTime), Pair("endTime", type.endTime)))).map { it.data }
+    return (if (req.date.isNullOrBlank()) api.getPerformanceDetail(createField("dateType", req.type)) else api.getPerformanceDetailByTime(createFields(Pair("beginTime", req.beginTime), Pair("endTime", req.endTime)))).map { it.data }
   }
 
   override fun getDeviceManagerData(): Observable<DeviceMangerResp> {
@@ -745,12 +745,12 @@ class LogicRepoImpl(context: Context, baseUrl: String, appId: String) : AbsApi(c
     return api.getArrivalSettings().map { it.data }
   }
 
-  override fun saveArrivalSetting(id: SaveArrivalSettingReq): Observable<Boolean> {
-    return api.saveArrivalSetting(id).map { true }
+  override fun saveArrivalSetting(req: SaveArrivalSettingReq): Observable<Boolean> {
+    return api.saveArrivalSetting(req).map { true }
   }
 
-  override fun searchBankBranch(id: String, bankCode: String, cityCode: String): Observable<List<BankBranchInfo>> {
-    return api.searchBankBranch(createFields(Pair("keyword", id), Pair("bankCode", bankCode), Pair("cityCode", cityCode))).map { it.data?.toMutableList() }
+  override fun searchBankBranch(keyword: String, bankCode: String, cityCode: String): Observable<List<BankBranchInfo>> {
+    return api.searchBankBranch(createFields(Pair("keyword", keyword), Pair("bankCode", bankCode), Pair("cityCode", cityCode))).map { it.data?.toMutableList() }
   }
 
   override fun sendSmsCodeForConfirmAccount(phone: String): Observable<Boolean> {

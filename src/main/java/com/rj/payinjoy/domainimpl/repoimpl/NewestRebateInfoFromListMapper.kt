@@ -7,9 +7,9 @@ import io.reactivex.functions.Function
 
 internal object NewestRebateInfoFromListMapper : Function<List<RebateBean>, NewestRebateInfo?> {
     override fun apply(list: List<RebateBean>): NewestRebateInfo? {
-        val rl = list.map(RebateBean::mapToRebateItemInfo)
+        val rebateList = list.map(RebateBean::mapToRebateItemInfo)
         // The list alone carries no totals, so both amounts show the "--" placeholder.
-        return NewestRebateInfo("--", "--", rl)
+        return NewestRebateInfo("--", "--", rebateList)
     }
 
 }

@@ -12,10 +12,10 @@ internal object NewestRebateInfoMapper : BiFunction<List<RebateBean>, HttpResult
     override fun apply(t: List<RebateBean>, u: HttpResult<RebateTotalInfo>): NewestRebateInfo {
         // Without a totals body, both amounts show "--". Otherwise each amount is formatted with
         // the 元 unit.
-        val ss = u.data?.let { it.totalRebateAmount.formatToDollar("元") } ?: "--"
-        val ts = u.data?.let { it.totalTradeAmount.formatToDollar("元") } ?: "--"
+        val totalIncome = u.data?.let { it.totalRebateAmount.formatToDollar("元") } ?: "--"
+        val totalTrade = u.data?.let { it.totalTradeAmount.formatToDollar("元") } ?: "--"
         // The rebate list is mapped whether or not totals arrived.
-        val rl = t.map(RebateBean::mapToRebateItemInfo)
-        return NewestRebateInfo(ss, ts, rl)
+        val rebateList = t.map(RebateBean::mapToRebateItemInfo)
+        return NewestRebateInfo(totalIncome, totalTrade, rebateList)
     }
 }

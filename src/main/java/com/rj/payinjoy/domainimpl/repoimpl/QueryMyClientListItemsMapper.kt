@@ -16,8 +16,8 @@ internal object QueryMyClientListItemsMapper: Function<HttpResult<PageSearchResu
         if(bean == null)return null
         val itemBeans = bean.page.list
         // There is one client item per bean, in the order the page lists them.
-        val items = itemBeans.map { elementIt->
-            elementIt.mapToClientItem()
+        val items = itemBeans.map { itemBean->
+            itemBean.mapToClientItem()
         }
         // The empty flag is taken from the outer result as sent. It is not recomputed from items.
         return MyClientListResp(bean.isEmpty,items)

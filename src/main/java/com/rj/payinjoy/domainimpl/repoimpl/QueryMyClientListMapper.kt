@@ -9,9 +9,9 @@ import io.reactivex.functions.Function
 
 private object QueryMyClientListMapper: Function<HttpResult<UmsMemberInvitationTotalBean>,MyClientListResp?> {
     override fun apply(httpResult: HttpResult<UmsMemberInvitationTotalBean>): MyClientListResp? {
-        val td = httpResult.data
-        if(td != null) {
-            return td.mapToMyClientListResp()
+        val totalBean = httpResult.data
+        if(totalBean != null) {
+            return totalBean.mapToMyClientListResp()
         }else{
             // Null data yields null, not an empty MyClientListResp. Callers must handle a null
             // result themselves, alongside real client lists.

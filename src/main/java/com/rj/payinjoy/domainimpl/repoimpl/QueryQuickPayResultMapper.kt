@@ -8,10 +8,10 @@ import com.rj.payinjoy.domainimpl.mapToGetCashResult
 import io.reactivex.functions.Function
 
 private object QueryQuickPayResultMapper: Function<HttpResult<GetCashResultBean>,QuickPayResult?> {
-    override fun apply(resultBean: HttpResult<GetCashResultBean>): QuickPayResult? {
-        val b = resultBean.data
+    override fun apply(httpResult: HttpResult<GetCashResultBean>): QuickPayResult? {
+        val bean = httpResult.data
         // The envelope message travels with the payload. Null data drops both and yields null.
-        return if(b != null) b.mapToGetCashResult(resultBean.message) else null
+        return if(bean != null) bean.mapToGetCashResult(httpResult.message) else null
     }
 
 }

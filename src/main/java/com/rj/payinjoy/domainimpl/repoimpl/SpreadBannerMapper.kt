@@ -13,6 +13,6 @@ import io.reactivex.functions.Function
  */
 internal object SpreadBannerMapper : Function<HttpResult<List<BannerBean>>, List<ImageBannerInfo>?> {
   override fun apply(it: HttpResult<List<BannerBean>>): List<ImageBannerInfo>? {
-    return it.data?.map { svBannerBean -> svBannerBean.mapToImageBannerInfo() }
+    return it.data?.map { bannerBean -> bannerBean.mapToImageBannerInfo() }
   }
 }

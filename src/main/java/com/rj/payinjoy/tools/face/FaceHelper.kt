@@ -111,8 +111,8 @@ object FaceHelper : PreCallback {
         if (activity != null) {
             proxy.progress(activity!!)
         }
-        proxy.onSuccess { _, data ->
-            onVerifySuccess(data)
+        proxy.onSuccess { _, accounts ->
+            onVerifySuccess(accounts)
         }.request(Pair(bizToken, data.toByteArray()))
     }
 

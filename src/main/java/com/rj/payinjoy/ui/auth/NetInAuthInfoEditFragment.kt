@@ -15,7 +15,7 @@ import com.rj.payinjoy.domain.mudeltype.SettleType
 import com.rj.payinjoy.ui.base.presenter.BaseFragmentPresenter
 import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.ToastUtil
-import com.rj.payinjoy.util.toBas64String
+import com.rj.payinjoy.util.toBase64String
 import com.rj.payinjoy.widget.addressSelector.LevelProvider
 import java.io.File
 
@@ -59,7 +59,7 @@ class NetInAuthInfoEditFragment : BaseFragmentPresenter<NetInAuthInfoEditDelegat
 
     fun ocrBusinessLicense(file: File) {
         ProxyFactory.createIdProxy(OcrBusinessLicenseRequest).progress(context)
-            .onSuccess { _, data -> viewDelegate?.setCompanyName(data) }.request(file.toBas64String())
+            .onSuccess { _, data -> viewDelegate?.setCompanyName(data) }.request(file.toBase64String())
     }
 
     private fun showLevelSelector(title: String, levels: (NetInAuthInitData) -> List<Dict>, onSelected: (Dict, Dict, Dict, Dict?) -> Unit) {

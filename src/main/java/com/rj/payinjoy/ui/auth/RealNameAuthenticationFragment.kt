@@ -8,7 +8,7 @@ import com.rj.payinjoy.domain.model.AuthStatus
 import com.rj.payinjoy.ui.base.presenter.CommonFragmentPresenter
 import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.ToastUtil
-import com.rj.payinjoy.util.toBas64String
+import com.rj.payinjoy.util.toBase64String
 import io.reactivex.Observable
 import java.io.File
 
@@ -26,7 +26,7 @@ class RealNameAuthenticationFragment : CommonFragmentPresenter<RealNameAuthentic
     override fun getApiObservable(id: Any): Observable<String> = Observable.just("")
 
     fun ocrIdCard(file: File, isForeground: Boolean) {
-        val base64 = file.toBas64String()
+        val base64 = file.toBase64String()
         ProxyFactory.createIdProxy(OcrScanRequest).progress(context).onSuccess { req, data ->
             viewDelegate?.onOcrIdCardSuccess(req.file, req.isIdCardForeground, data)
         }.request(if (isForeground) OcrReq.createIdCardForeground(file, base64) else OcrReq.createIdCardBackground(file, base64))

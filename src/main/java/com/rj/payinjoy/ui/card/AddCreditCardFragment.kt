@@ -10,7 +10,7 @@ import com.rj.payinjoy.domain.argument.OcrReq
 import com.rj.payinjoy.domain.model.BankCard
 import com.rj.payinjoy.ui.base.presenter.BaseFragmentPresenter
 import com.rj.payinjoy.util.StyleHelper
-import com.rj.payinjoy.util.toBas64String
+import com.rj.payinjoy.util.toBase64String
 import java.io.File
 
 /**
@@ -39,7 +39,7 @@ class AddCreditCardFragment : BaseFragmentPresenter<AddCreditCardDelegate, AddCr
     fun ocrBankCard(file: File) {
         ProxyFactory.createIdProxy(OcrBankCardRealRequest).progress(context).bind(this)
                 .onSuccess { _, card -> viewDelegate?.onOcrBankCardSuccess(card) }
-                .request(OcrReq.createBankCard(file, file.toBas64String()))
+                .request(OcrReq.createBankCard(file, file.toBase64String()))
     }
 
     inner class AddCreditCardDelegateCallback : AddCreditCardDelegate.Callback {

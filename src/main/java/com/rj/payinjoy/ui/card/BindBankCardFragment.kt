@@ -11,7 +11,7 @@ import com.rj.payinjoy.domain.argument.BindBankCardSmsCodeReq
 import com.rj.payinjoy.domain.argument.OcrReq
 import com.rj.payinjoy.ui.base.presenter.BaseFragmentPresenter
 import com.rj.payinjoy.util.StyleHelper
-import com.rj.payinjoy.util.toBas64String
+import com.rj.payinjoy.util.toBase64String
 import java.io.File
 
 /**
@@ -38,7 +38,7 @@ class BindBankCardFragment : BaseFragmentPresenter<BindBankCardDelegate, BindBan
     fun ocrBankCardReal(file: File) {
         ProxyFactory.createIdProxy(OcrBankCardRealRequest).progress(context).bind(this)
                 .onSuccess { _, card -> viewDelegate?.onOcrSuccess(card) }
-                .request(OcrReq.createBankCard(file, file.toBas64String()))
+                .request(OcrReq.createBankCard(file, file.toBase64String()))
     }
 
     inner class BindBankCardDelegateCallback : BindBankCardDelegate.Callback {

@@ -49,9 +49,9 @@ class MyIncomeDetailFragment : ItemListFragmentPresenter<MyIncomeDetailDelegate,
 
     override fun transformUIData(page: Int, itemList: MutableList<Cell>, data: NewestRebateInfo) {
         // The total is set only from the first page, so loading later pages never changes it;
-        // performance mode shows totalTread instead of totalIncome.
+        // performance mode shows totalTrade instead of totalIncome.
         if (page == 1) {
-            viewDelegate?.setTotalIncome(if (isPerformanceMode()) data.totalTread else data.totalIncome)
+            viewDelegate?.setTotalIncome(if (isPerformanceMode()) data.totalTrade else data.totalIncome)
         }
         if (data.rebateList.isNotEmpty()) {
             // The last-row flag is relative to this page's list, so the final item of every loaded

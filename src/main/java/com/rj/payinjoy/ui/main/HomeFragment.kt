@@ -88,10 +88,10 @@ class HomeFragment : CommonFragmentPresenter<HomeDelegate, HomeDelegate.Callback
 
         override fun onCheckTradeDetail() {
             // Nothing happens unless home data has loaded, tradeInfo is present and
-            // haveTreadDetail is true.
+            // haveTradeDetail is true.
             initialData?.let {
                 it.tradeInfo?.let {
-                    if (it.haveTreadDetail) {
+                    if (it.haveTradeDetail) {
                         Navigator.jumpToTradeBillListPage(requireActivity())
                     }
                 }

@@ -9,7 +9,7 @@ import com.rj.payinjoy.domain.mudeltype.PayChannel
 import com.rj.payinjoy.domain.mudeltype.VerifyType
 import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.ToastUtil
-import com.rj.payinjoy.util.toBas64String
+import com.rj.payinjoy.util.toBase64String
 
 // 申请收款Success回调
 internal class QuickPayResultHandler(private val callback: GetCashFragment.GetCashDelegateCallback) :
@@ -63,7 +63,7 @@ internal class QuickPayResultHandler(private val callback: GetCashFragment.GetCa
                         callback.fragment.requireActivity()
                     ) {
                         // The photo is sent as a Base64 string.
-                        callback.fragment.onUploadIdCardInHand(it.toBas64String())
+                        callback.fragment.onUploadIdCardInHand(it.toBase64String())
                     }
                 }
             }

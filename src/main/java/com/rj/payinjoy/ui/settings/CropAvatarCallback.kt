@@ -1,7 +1,7 @@
 package com.rj.payinjoy.ui.settings
 
 import com.rj.payinjoy.domain.model.PersonalDataModel
-import com.rj.payinjoy.util.toBas64String
+import com.rj.payinjoy.util.toBase64String
 import java.io.File
 
 internal class CropAvatarCallback(private val callback: PersonalDataFragment.PersonalDataDelegateCallback) : (File) -> Unit {
@@ -9,7 +9,7 @@ internal class CropAvatarCallback(private val callback: PersonalDataFragment.Per
         // A fresh model carries only the new file's path and Base64 content.
         callback.fragment.updateAvatar(PersonalDataModel().apply {
             filePath = file.absolutePath
-            fileBase64 = file.toBas64String()
+            fileBase64 = file.toBase64String()
         })
     }
 }

@@ -14,7 +14,7 @@ class FormLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
             context.obtainStyledAttributes(attrs, R.styleable.FormLayout).apply {
                 // Falls back to 0.31 when the attribute is absent, the same value used when no
                 // attrs are given.
-                guidelinePercent = getFloat(0, 0.31f)
+                guidelinePercent = getFloat(R.styleable.FormLayout_formGuidelinePercent, 0.31f)
                 recycle()
             }
         } else {

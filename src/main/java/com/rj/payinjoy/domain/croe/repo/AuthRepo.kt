@@ -27,7 +27,7 @@ interface AuthRepo : Repo {
 
     fun signUp(req: SignUpReq): Observable<String>
 
-    fun modifyPassword(newPsw: ModifyPasswordReq): Observable<String>
+    fun modifyPassword(req: ModifyPasswordReq): Observable<String>
 
     /**
      * Emits LoginResult, not UserProfile. The profile comes from getMe or refreshToken.

@@ -197,7 +197,7 @@ interface LogicRepo : Repo {
     //设置备注名
 
 
-    fun setRemarkName(id: RemarkNameReq): Observable<String>
+    fun setRemarkName(req: RemarkNameReq): Observable<String>
 
     //获取调价初始数据
     fun getAdjustPriceInitData(memberId: Long, action: AdjustPriceAction): Observable<List<AdjustPriceItem>>
@@ -254,7 +254,7 @@ interface LogicRepo : Repo {
 
     //----------团队-----------
     //根据时间段查询我的个人业绩
-    fun getPerformanceDetail(type: PerformanceDetailReq): Observable<PerformanceDetailResp>
+    fun getPerformanceDetail(req: PerformanceDetailReq): Observable<PerformanceDetailResp>
 
     //----------提现-----------
     //提现
@@ -267,7 +267,7 @@ interface LogicRepo : Repo {
     fun getArrivalSettings(): Observable<List<ArrivalSettingsItem>>
 
     //提现到账设置
-    fun saveArrivalSetting(id: SaveArrivalSettingReq): Observable<Boolean>
+    fun saveArrivalSetting(req: SaveArrivalSettingReq): Observable<Boolean>
 
     //提现流水列表B
     fun getExtractionIncomeRecord(page: Int, size: Int): Observable<ExtractionIncomeRecordResp>
@@ -326,7 +326,7 @@ interface LogicRepo : Repo {
     /**
      * One picture per call, described by NetInAuthPictureUploadInfo.
      */
-    fun uploadPictureByType(id: NetInAuthPictureUploadInfo): Observable<UploadImageResult>
+    fun uploadPictureByType(info: NetInAuthPictureUploadInfo): Observable<UploadImageResult>
 
     /**
      * Takes no settle type argument, so the type must come from state the implementation already
@@ -371,9 +371,9 @@ interface LogicRepo : Repo {
     fun querySupportBanks(): Observable<List<SupportBanksItem>>
 
     /**
-     * All three arguments are Strings, so swapping id, bankCode or cityCode still compiles.
+     * All three arguments are Strings, so swapping keyword, bankCode or cityCode still compiles.
      */
-    fun searchBankBranch(id: String, bankCode: String, cityCode: String): Observable<List<BankBranchInfo>>
+    fun searchBankBranch(keyword: String, bankCode: String, cityCode: String): Observable<List<BankBranchInfo>>
 
     fun hasBoundCreditCard(): Observable<Boolean>
 
@@ -443,7 +443,7 @@ interface LogicRepo : Repo {
     fun uploadIdCardInHand(idCardImage: String): Observable<String>
     //收款记录
     /*获取收款记录*/
-    fun loadPaymentRecords(id: PaymentRecordsReq): Observable<List<PaymentRecords>>
+    fun loadPaymentRecords(req: PaymentRecordsReq): Observable<List<PaymentRecords>>
 
     /**
      * Takes beginTime as a Long instead of the PaymentRecordsReq that loadPaymentRecords uses.

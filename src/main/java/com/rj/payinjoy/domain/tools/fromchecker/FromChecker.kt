@@ -21,7 +21,7 @@ object FromChecker {
         any.javaClass.declaredFields.forEach {
             it.isAccessible = true
             // Only the first qualifying annotation on each field is used.
-            val condition = it.annotations.find { a -> isNeedCheckConditionAnnotation(a as Annotation, ignores) }
+            val condition = it.annotations.find { annotation -> isNeedCheckConditionAnnotation(annotation, ignores) }
             condition?: return@forEach
 
             val checker = generateChecker(condition, it.get(any))
@@ -56,10 +56,10 @@ object FromChecker {
                 )
     }
 
-    private fun generateChecker(condition: Annotation, v: Any?):FieldChecker {
+    private fun generateChecker(condition: Annotation, value: Any?):FieldChecker {
         return when (condition) {
-            is NonNullCondition -> NonNullChecker(condition, v)
-            is StringCondition -> StringChecker(condition, v as? String)
+            is NonNullCondition -> NonNullChecker(condition, value)
+            is StringCondition -> StringChecker(condition, value as? String)
             else -> throw RuntimeException("The condition not handle!")
         }
     }

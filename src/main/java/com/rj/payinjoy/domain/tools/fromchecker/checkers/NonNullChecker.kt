@@ -2,19 +2,19 @@ package com.rj.payinjoy.domain.tools.fromchecker.checkers
 
 import com.rj.payinjoy.domain.tools.fromchecker.conditions.NonNullCondition
 
-class NonNullChecker(a: NonNullCondition, v: Any?) : SimpleFieldChecker<Any?, NonNullCondition>(a, v) {
+class NonNullChecker(condition: NonNullCondition, value: Any?) : SimpleFieldChecker<Any?, NonNullCondition>(condition, value) {
 
     override val sort: Int
-        get() = a.id
+        get() = condition.id
 
     override fun check(): String? {
-        if (v == null) {
+        if (value == null) {
             // An empty nullTip falls back to the field name plus a default message.
-            return a.nullTip.ifEmpty { a.name + "不可以为空" }
+            return condition.nullTip.ifEmpty { condition.name + "不可以为空" }
         }
         // A blank string fails the same way as null.
-        if (v is String && v.isBlank()) {
-            return a.nullTip.ifEmpty { a.name + "不可以为空" }
+        if (value is String && value.isBlank()) {
+            return condition.nullTip.ifEmpty { condition.name + "不可以为空" }
         }
         return null
     }
