@@ -52,7 +52,7 @@ class RedPacketDelegate : CommonViewDelegate<RedPacketDelegate.Callback, Int>() 
         super.onViewClick(v)
         when (v.id) {
             // The click only reports the state; the action taken is left to the callback.
-            com.rj.injoypay.R.id.tvOperation -> (viewCallback as Callback).onOperationButtonClick(isRedPacketOpened)
+            com.rj.injoypay.R.id.tvOperation -> viewCallback.onOperationButtonClick(isRedPacketOpened)
             com.rj.injoypay.R.id.ivClose -> {
                 // Uses the count from the last opened result, so after a draw the number shown has
                 // gone down.

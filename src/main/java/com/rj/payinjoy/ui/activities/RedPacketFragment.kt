@@ -36,11 +36,11 @@ class RedPacketFragment : CommonFragmentPresenter<RedPacketDelegate, RedPacketDe
 
         override fun onOperationButtonClick(isRedPacketOpened: Boolean) {
             if (isRedPacketOpened) {
-                StyleHelper.showShareDialog(requireActivity(), onShare = RedPacketDelegateCallbackOnOperationButtonClick1(this))
+                StyleHelper.showShareDialog(requireActivity(), onShare = RedPacketShareAction(this))
             } else {
-                ProxyFactory.createProxy(RedPacketDelegateCallbackOnOperationButtonClick2)
+                ProxyFactory.createProxy(GetRedPacketRequest)
                     .progress(context)
-                    .onSuccess(RedPacketDelegateCallbackOnOperationButtonClick3(this))
+                    .onSuccess(RedPacketOpenedAction(this))
                     .request()
             }
         }

@@ -41,30 +41,30 @@ class NetInAuthDataUploadDelegate :
         super.bindView(viewPresenter)
         // Fixed at 15 slots, one per upload view. requireNoNulls and the !! below throw if the
         // layout lacks any of these ids.
-        val vv = arrayOfNulls<ImageUploadView>(15)
-        vv[0] = containerView.findViewById(R.id.ivIdCard1)
-        vv[1] = containerView.findViewById(R.id.ivIdCard2)
-        vv[2] = containerView.findViewById(R.id.ivIdCard3)
-        vv[3] = containerView.findViewById(R.id.ivCompany1)
-        vv[4] = containerView.findViewById(R.id.ivCompany2)
-        vv[5] = containerView.findViewById(R.id.ivCompany3)
-        vv[6] = containerView.findViewById(R.id.ivBank1)
-        vv[7] = containerView.findViewById(R.id.ivBank2)
-        vv[8] = containerView.findViewById(R.id.ivShop1)
-        vv[9] = containerView.findViewById(R.id.ivShop2)
-        vv[10] = containerView.findViewById(R.id.ivShop3)
-        vv[11] = containerView.findViewById(R.id.ivCompanyOther1)
-        vv[12] = containerView.findViewById(R.id.ivCompanyOther2)
-        vv[13] = containerView.findViewById(R.id.ivCompanyOther3)
-        vv[14] = containerView.findViewById(R.id.ivCompanyOther4)
+        val uploadViews = arrayOfNulls<ImageUploadView>(15)
+        uploadViews[0] = containerView.findViewById(R.id.ivIdCard1)
+        uploadViews[1] = containerView.findViewById(R.id.ivIdCard2)
+        uploadViews[2] = containerView.findViewById(R.id.ivIdCard3)
+        uploadViews[3] = containerView.findViewById(R.id.ivCompany1)
+        uploadViews[4] = containerView.findViewById(R.id.ivCompany2)
+        uploadViews[5] = containerView.findViewById(R.id.ivCompany3)
+        uploadViews[6] = containerView.findViewById(R.id.ivBank1)
+        uploadViews[7] = containerView.findViewById(R.id.ivBank2)
+        uploadViews[8] = containerView.findViewById(R.id.ivShop1)
+        uploadViews[9] = containerView.findViewById(R.id.ivShop2)
+        uploadViews[10] = containerView.findViewById(R.id.ivShop3)
+        uploadViews[11] = containerView.findViewById(R.id.ivCompanyOther1)
+        uploadViews[12] = containerView.findViewById(R.id.ivCompanyOther2)
+        uploadViews[13] = containerView.findViewById(R.id.ivCompanyOther3)
+        uploadViews[14] = containerView.findViewById(R.id.ivCompanyOther4)
         // Set before the listeners are bound, so every view is locked the same way in check-only
         // mode.
         if (viewCallback.isOnlyCheck) {
-            for (v in vv) {
+            for (v in uploadViews) {
                 v!!.cannotModifyWhenConfirmed = true
             }
         }
-        bindImageUploadViewListener(*vv.requireNoNulls())
+        bindImageUploadViewListener(*uploadViews.requireNoNulls())
         bindClickEvent(containerView.findViewById<Button>(R.id.btnCommit))
     }
 
@@ -190,16 +190,16 @@ class NetInAuthDataUploadDelegate :
                 containerView.findViewById<CheckBox>(R.id.rbChannel8)
             )) {
                 if (i < data.channels!!.size) {
-                    val c = data.channels!!.get(i)
+                    val channel = data.channels!!.get(i)
                     // The channel rides on the checkbox tag, and commit reads it back from there
                     // to build the list of channel numbers.
-                    cb.setTag(TAG_SETTLE_CHANNEL, c)
-                    cb.text = "  " + c.channelName
+                    cb.setTag(TAG_SETTLE_CHANNEL, channel)
+                    cb.text = "  " + channel.channelName
                     cb.visibility = View.VISIBLE
                     // 只有未认证的渠道可以选择
-                    cb.isEnabled = c.isNotAuth
-                    cb.isFocusable = c.isNotAuth
-                    cb.isClickable = c.isNotAuth
+                    cb.isEnabled = channel.isNotAuth
+                    cb.isFocusable = channel.isNotAuth
+                    cb.isClickable = channel.isNotAuth
                     i++
                 } else {
                     cb.visibility = View.GONE
@@ -212,10 +212,10 @@ class NetInAuthDataUploadDelegate :
      * A null or empty picture leaves the view as it was. An earlier URL or confirmed state is
      * never cleared here.
      */
-    private fun setImage(v: ImageUploadView, d: NetInAuthPicture?) {
-        if (d != null && d.isNotEmpty) {
-            v.imageUrl = d.urlNoNull
-            v.isConfirmed = d.isConfirmedNoNull
+    private fun setImage(v: ImageUploadView, picture: NetInAuthPicture?) {
+        if (picture != null && picture.isNotEmpty) {
+            v.imageUrl = picture.urlNoNull
+            v.isConfirmed = picture.isConfirmedNoNull
         }
     }
 
@@ -224,62 +224,62 @@ class NetInAuthDataUploadDelegate :
         when (v.id) {
             R.id.btnCommit -> {
                 // 校验各种图片是否完成
-                var ss: String? = null
+                var message: String? = null
                 // Checks run in a fixed order and only the first failure is shown. The order is ID
                 // cards, bank cards, company photos, then shop photos.
                 if (!(containerView.findViewById<ImageUploadView>(R.id.ivIdCard1)).isConfirmed) {
-                    ss = "请确认或上传身份证正面照"
+                    message = "请确认或上传身份证正面照"
                 } else if (!(containerView.findViewById<ImageUploadView>(R.id.ivIdCard2)).isConfirmed) {
-                    ss = "请确认或上传身份证反面照"
+                    message = "请确认或上传身份证反面照"
                 } else if (!(containerView.findViewById<ImageUploadView>(R.id.ivIdCard3)).isConfirmed) {
-                    ss = "请上传手持身份证照"
+                    message = "请上传手持身份证照"
                 } else if (containerView.findViewById<ConstraintLayout>(R.id.clBankPhoto).visibility == View.VISIBLE) {
                     if (!(containerView.findViewById<ImageUploadView>(R.id.ivBank1)).isConfirmed) {
-                        ss = "请确认或上传结算卡正面照"
+                        message = "请确认或上传结算卡正面照"
                     } else if (!(containerView.findViewById<ImageUploadView>(R.id.ivBank2)).isConfirmed) {
-                        ss = "请确认或上传结算卡背面照"
+                        message = "请确认或上传结算卡背面照"
                     }
                 }
-                // The ss == null guard keeps an earlier message from being overwritten.
-                if (ss == null && containerView.findViewById<ConstraintLayout>(R.id.clCompanyPhoto).visibility == View.VISIBLE) {
+                // The message == null guard keeps an earlier message from being overwritten.
+                if (message == null && containerView.findViewById<ConstraintLayout>(R.id.clCompanyPhoto).visibility == View.VISIBLE) {
                     if (!(containerView.findViewById<ImageUploadView>(R.id.ivCompany1)).isConfirmed) {
-                        ss = "请确认或上传营业执照"
+                        message = "请确认或上传营业执照"
                     } else if (!(containerView.findViewById<ImageUploadView>(R.id.ivCompany2)).isConfirmed) {
-                        ss = "请上传结算卡正面照"
+                        message = "请上传结算卡正面照"
                     } else if (!(containerView.findViewById<ImageUploadView>(R.id.ivCompany3)).isConfirmed) {
-                        ss = "请上传结算卡背面照"
+                        message = "请上传结算卡背面照"
                     }
                 }
                 // The other-photo slots are never checked here, so they don't block commit.
-                if (ss == null) {//为空，说明校验成功
+                if (message == null) {//为空，说明校验成功
                     if (!(containerView.findViewById<ImageUploadView>(R.id.ivShop1)).isConfirmed) {
-                        ss = "请上传门店门头照"
+                        message = "请上传门店门头照"
                     } else if (!(containerView.findViewById<ImageUploadView>(R.id.ivShop2)).isConfirmed) {
-                        ss = "请上传店内收银台照"
+                        message = "请上传店内收银台照"
                     } else if (!(containerView.findViewById<ImageUploadView>(R.id.ivShop3)).isConfirmed) {
-                        ss = "请上传店内部经营照"
+                        message = "请上传店内部经营照"
                     }
                 }
-                if (ss != null) {
-                    ToastUtil.showShortToast(ss)
+                if (message != null) {
+                    ToastUtil.showShortToast(message)
                 } else {
-                    val rbs: MutableList<CheckBox?> = ArrayList()
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel1))
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel2))
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel3))
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel4))
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel5))
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel6))
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel7))
-                    rbs.add(containerView.findViewById<CheckBox>(R.id.rbChannel8))
+                    val channelBoxes: MutableList<CheckBox?> = ArrayList()
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel1))
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel2))
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel3))
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel4))
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel5))
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel6))
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel7))
+                    channelBoxes.add(containerView.findViewById<CheckBox>(R.id.rbChannel8))
                     val list: MutableList<String> = ArrayList()
-                    for (rb in rbs) {
+                    for (rb in channelBoxes) {
                         // Only checked boxes whose tag holds a StatefulSettleChannel count. A null
                         // channelNo is skipped.
-                        val sc = (if (rb?.isChecked == true) rb else null)?.getTag(
+                        val channel = (if (rb?.isChecked == true) rb else null)?.getTag(
                             TAG_SETTLE_CHANNEL
                         ) as? StatefulSettleChannel
-                        sc?.channelNo?.let { list.add(it) }
+                        channel?.channelNo?.let { list.add(it) }
                     }
                     // The list can still be empty after all photos pass, for example when no box
                     // is checked.
@@ -293,8 +293,8 @@ class NetInAuthDataUploadDelegate :
         }
     }
 
-    private fun bindImageUploadViewListener(vararg vv: ImageUploadView) {
-        for (v in vv) {
+    private fun bindImageUploadViewListener(vararg uploadViews: ImageUploadView) {
+        for (v in uploadViews) {
             // Views whose id has no type code are skipped silently, so the callback never gets a
             // null type.
             v.setOnUploadListener { _, image, view ->
@@ -307,8 +307,8 @@ class NetInAuthDataUploadDelegate :
 
     }
 
-    private fun transformTypeById(i: Int): Int? {
-        return when (i) {
+    private fun transformTypeById(viewId: Int): Int? {
+        return when (viewId) {
             R.id.ivIdCard1 -> 1
             R.id.ivIdCard2 -> 2
             R.id.ivIdCard3 -> 3

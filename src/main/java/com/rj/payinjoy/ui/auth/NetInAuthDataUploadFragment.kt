@@ -33,19 +33,19 @@ class NetInAuthDataUploadFragment : CommonFragmentPresenter<NetInAuthDataUploadD
         override val isOnlyCheck: Boolean by lazy { requireArguments().getBoolean(KEY_ONLY_CHECK) }
 
         override fun onCommit(settleChannels: List<String>) {
-            ProxyFactory.createIdProxy(NetInAuthDataUploadDelegateCallbackOnCommit1).progress(context)
-                .onSuccess(NetInAuthDataUploadDelegateCallbackOnCommit2(this@NetInAuthDataUploadFragment)).request(settleChannels)
+            ProxyFactory.createIdProxy(NetInAuthDataCommitRequest).progress(context)
+                .onSuccess(NetInAuthDataCommitSuccess(this@NetInAuthDataUploadFragment)).request(settleChannels)
         }
 
         override fun onUploadPicture(image: String, type: Int) {
-            ProxyFactory.createIdProxy(NetInAuthDataUploadDelegateCallbackOnUploadPicture1).progress(context)
-                .onSuccess(NetInAuthDataUploadDelegateCallbackOnUploadPicture2(this@NetInAuthDataUploadFragment)).request(NetInAuthPictureUploadInfo(type, image))
+            ProxyFactory.createIdProxy(UploadPictureRequest).progress(context)
+                .onSuccess(UploadPictureSuccess(this@NetInAuthDataUploadFragment)).request(NetInAuthPictureUploadInfo(type, image))
         }
 
         /** A confirmed picture is sent without its content. */
         override fun onConfirmPicture(type: Int) {
-            ProxyFactory.createIdProxy(NetInAuthDataUploadDelegateCallbackOnConfirmPicture1).progress(context)
-                .onSuccess(NetInAuthDataUploadDelegateCallbackOnConfirmPicture2(this@NetInAuthDataUploadFragment)).request(NetInAuthPictureUploadInfo(type, null))
+            ProxyFactory.createIdProxy(ConfirmPictureRequest).progress(context)
+                .onSuccess(ConfirmPictureSuccess(this@NetInAuthDataUploadFragment)).request(NetInAuthPictureUploadInfo(type, null))
         }
     }
 }

@@ -32,7 +32,7 @@ class CreateOrderFragment : BaseFragmentPresenter<CreateOrderDelegate, CreateOrd
     /** The picked province, city and area. */
     private var area: Triple<Dict, Dict, Dict>? = null
 
-    private val createOrderProxy by lazy { CreateOrderProxyLambda(this)() }
+    private val createOrderProxy by lazy { CreateOrderProxyProvider(this)() }
 
     override val viewCallback: CreateOrderDelegate.Callback by lazy { CreateOrderDelegateCallback() }
 

@@ -11,13 +11,13 @@ import io.reactivex.functions.Function
 /**
  * 下单支付请求映射
  */
-internal class CreateOrderRequestMapper(private val outer: CreateOrderProxyLambda) : (CreateOrderReq) -> Observable<CreateOrderResult> {
-    override fun invoke(it: CreateOrderReq): Observable<CreateOrderResult> {
+internal class CreateOrderRequestMapper(private val provider: CreateOrderProxyProvider) : (CreateOrderReq) -> Observable<CreateOrderResult> {
+    override fun invoke(req: CreateOrderReq): Observable<CreateOrderResult> {
 
-        return API.LOGIC.createOrder(it).map(object: Function<CreateOrderResult, CreateOrderResult> {
+        return API.LOGIC.createOrder(req).map(object: Function<CreateOrderResult, CreateOrderResult> {
             override fun apply(payOrder: CreateOrderResult): CreateOrderResult {
                 // payV2 blocks until payment ends, so this map must run off the main thread.
-                val payResult = PayTask(outer.fragment.requireActivity())
+                val payResult = PayTask(provider.fragment.requireActivity())
                     .payV2(payOrder.orderInfo, true)
                 val resultStatus = payResult["resultStatus"]
                 // Only resultStatus "9000" counts as success; any other or missing status sets

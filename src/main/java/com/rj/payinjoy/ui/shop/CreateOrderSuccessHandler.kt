@@ -9,7 +9,7 @@ import com.rj.payinjoy.util.ToastUtil
 /**
  * 下单成功后的处理
  */
-internal class CreateOrderSuccessHandler(private val outer: CreateOrderProxyLambda) : (CreateOrderReq, CreateOrderResult) -> Unit {
+internal class CreateOrderSuccessHandler(private val provider: CreateOrderProxyProvider) : (CreateOrderReq, CreateOrderResult) -> Unit {
     override fun invoke(request: CreateOrderReq, data: CreateOrderResult) {
         // The order exists even when payment fails, so both paths open its detail page.
         if (data.payError.isEmpty()) {
@@ -18,11 +18,11 @@ internal class CreateOrderSuccessHandler(private val outer: CreateOrderProxyLamb
             ToastUtil.showShortToast("付款失败：${data.payError}")
         }
         Navigator.jumpToOrderDetailPage(
-            outer.fragment.requireActivity(),
+            provider.fragment.requireActivity(),
             data.orderNo
         )
         // Closes this page and the commodity detail page, leaving the order detail on top.
-        outer.fragment.finishActivity()
+        provider.fragment.finishActivity()
         AppModule.finishActivityByFragment(CommodityDetailFragment::class.java)
     }
 }

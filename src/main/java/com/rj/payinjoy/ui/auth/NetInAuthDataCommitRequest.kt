@@ -7,9 +7,9 @@ import io.reactivex.Observable
 /**
  * Stateless, so one object serves every commit; the list is passed to the request unchanged.
  */
-internal object NetInAuthDataUploadDelegateCallbackOnCommit1
+internal object NetInAuthDataCommitRequest
     : Function1<List<String>, Observable<AuthResult>> {
-    override fun invoke(it: List<String>): Observable<AuthResult> {
-        return API.LOGIC.netInAuthDataUploadCommit(it)
+    override fun invoke(settleChannels: List<String>): Observable<AuthResult> {
+        return API.LOGIC.netInAuthDataUploadCommit(settleChannels)
     }
 }

@@ -8,7 +8,7 @@ import com.rj.payinjoy.domain.model.CreateOrderResult
 /**
  * 下单支付代理
  */
-internal class CreateOrderProxyLambda(val fragment: CreateOrderFragment): () -> IdDataProxy<CreateOrderReq, CreateOrderResult> {
+internal class CreateOrderProxyProvider(val fragment: CreateOrderFragment): () -> IdDataProxy<CreateOrderReq, CreateOrderResult> {
     override fun invoke(): IdDataProxy<CreateOrderReq, CreateOrderResult> {
         // Shows progress during the request and ties the proxy to the view lifecycle; results go
         // to CreateOrderSuccessHandler.

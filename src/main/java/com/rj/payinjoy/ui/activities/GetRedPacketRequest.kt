@@ -5,7 +5,7 @@ import com.rj.payinjoy.domain.model.GetRedPacketResult
 
 import io.reactivex.Observable
 
-internal object RedPacketDelegateCallbackOnOperationButtonClick2 :
+internal object GetRedPacketRequest :
         Function0<Observable<GetRedPacketResult>> {
     /**
      * No input is sent. The result supplies the amount, sender and remaining count.

@@ -5,10 +5,12 @@ import com.rj.payinjoy.domain.model.NetInAuthPictureUploadInfo
 import com.rj.payinjoy.domain.model.UploadImageResult
 import io.reactivex.Observable
 
-internal object NetInAuthDataUploadDelegateCallbackOnUploadPicture1
+/**
+ * Calls the same upload endpoint as the upload step; only the success handler differs.
+ */
+internal object ConfirmPictureRequest
     : Function1<NetInAuthPictureUploadInfo, Observable<UploadImageResult>> {
-    // Stateless upload call; the info object is forwarded to the request as given.
-    override fun invoke(it: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {
-        return API.LOGIC.uploadPictureByType(it)
+    override fun invoke(info: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {
+        return API.LOGIC.uploadPictureByType(info)
     }
 }

@@ -3,7 +3,7 @@ package com.rj.payinjoy.ui.auth
 import com.rj.payinjoy.domain.model.NetInAuthPictureUploadInfo
 import com.rj.payinjoy.domain.model.UploadImageResult
 
-internal class NetInAuthDataUploadDelegateCallbackOnUploadPicture2(private val fragment: NetInAuthDataUploadFragment)
+internal class UploadPictureSuccess(private val fragment: NetInAuthDataUploadFragment)
     : Function2<NetInAuthPictureUploadInfo, UploadImageResult, Unit> {
     /**
      * Uses the file type and path from the server response; nothing happens when viewDelegate is

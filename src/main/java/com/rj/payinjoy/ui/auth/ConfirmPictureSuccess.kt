@@ -3,7 +3,7 @@ package com.rj.payinjoy.ui.auth
 import com.rj.payinjoy.domain.model.NetInAuthPictureUploadInfo
 import com.rj.payinjoy.domain.model.UploadImageResult
 
-internal class NetInAuthDataUploadDelegateCallbackOnConfirmPicture2(private val fragment: NetInAuthDataUploadFragment)
+internal class ConfirmPictureSuccess(private val fragment: NetInAuthDataUploadFragment)
     : Function2<NetInAuthPictureUploadInfo, UploadImageResult, Unit> {
     /**
      * Reports the file type from the request, not the response; nothing happens when viewDelegate

@@ -5,12 +5,10 @@ import com.rj.payinjoy.domain.model.NetInAuthPictureUploadInfo
 import com.rj.payinjoy.domain.model.UploadImageResult
 import io.reactivex.Observable
 
-/**
- * Calls the same upload endpoint as the upload step; only the success handler differs.
- */
-internal object NetInAuthDataUploadDelegateCallbackOnConfirmPicture1
+internal object UploadPictureRequest
     : Function1<NetInAuthPictureUploadInfo, Observable<UploadImageResult>> {
-    override fun invoke(it: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {
-        return API.LOGIC.uploadPictureByType(it)
+    // Stateless upload call; the info object is forwarded to the request as given.
+    override fun invoke(info: NetInAuthPictureUploadInfo): Observable<UploadImageResult> {
+        return API.LOGIC.uploadPictureByType(info)
     }
 }

@@ -4,7 +4,7 @@ import com.kelin.okpermission.OkActivityResult
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.domain.model.AuthResult
 
-internal class NetInAuthDataUploadDelegateCallbackOnCommit2(private val fragment: NetInAuthDataUploadFragment)
+internal class NetInAuthDataCommitSuccess(private val fragment: NetInAuthDataUploadFragment)
     : Function2<List<String>, AuthResult, Unit> {
     /**
      * Opens the result page before setting result data; requireActivity throws if the fragment is
