@@ -10,7 +10,7 @@ object AuthCodeRequestFunction : Function1<AuthCodeReq, Observable<String>> {
     /**
      * Wraps API.AUTH.getAuthCode as a function; it emits the server's response string.
      */
-    override fun invoke(it: AuthCodeReq): Observable<String> {
-        return API.AUTH.getAuthCode(it)
+    override fun invoke(req: AuthCodeReq): Observable<String> {
+        return API.AUTH.getAuthCode(req)
     }
 }

@@ -7,8 +7,8 @@ import com.rj.payinjoy.domain.model.MerBaseInfoResult
 import com.rj.payinjoy.domain.model.NetInAuthResult
 
 internal class BaseInfoResultAction(val fragment: AuthResultFragment) : (NetInAuthResult) -> Unit {
-    override fun invoke(it: NetInAuthResult) {
-        when (it.result) {
+    override fun invoke(data: NetInAuthResult) {
+        when (data.result) {
             MerBaseInfoResult.BEING_PROCESSED -> {
                 // Keep polling while the review is pending, up to 12 checks.
                 fragment.checkResultCount++
@@ -24,11 +24,11 @@ internal class BaseInfoResultAction(val fragment: AuthResultFragment) : (NetInAu
                 if (fragment.result == AuthResult.BASE_INFO_WAITING_BACK_EDIT) {
                     Navigator.jumpToNetInAuthInfoEditPage(
                         fragment.requireActivity(),
-                        it.hasLicense == 1
+                        data.hasLicense == 1
                     )
                     fragment.finishActivity()
                 } else {
-                    OkActivityResult.setResultData(fragment.requireActivity(), it.remark)
+                    OkActivityResult.setResultData(fragment.requireActivity(), data.remark)
                 }
             }
             MerBaseInfoResult.SUCCESS -> {

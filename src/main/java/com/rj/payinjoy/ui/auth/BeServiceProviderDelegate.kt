@@ -47,8 +47,8 @@ class BeServiceProviderDelegate : BaseViewDelegate<BeServiceProviderDelegate.Cal
                 containerView.tvCount.text = "${editable?.length ?: 0}/400"
             }
 
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
         })
         // Once a full phone number is entered, ask whether an image code is required.

@@ -10,9 +10,9 @@ import io.reactivex.Observable
  */
 internal object CheckHasNeedImageCodeApi : (AuthCodeReq) -> Observable<Boolean> {
 
-    override fun invoke(p1: AuthCodeReq): Observable<Boolean> {
+    override fun invoke(req: AuthCodeReq): Observable<Boolean> {
 
-        return API.AUTH.checkHasNeedImageCode(p1)
+        return API.AUTH.checkHasNeedImageCode(req)
 
     }
 

@@ -12,5 +12,5 @@ import io.reactivex.Observable
  */
 object CommitNetInAuthInfoRequest : (NetInAuthInfo) -> Observable<NetInAuthResult> {
 	
-	override fun invoke(it: NetInAuthInfo): Observable<NetInAuthResult> = API.LOGIC.commitNetInAuthInfo(it)
+	override fun invoke(info: NetInAuthInfo): Observable<NetInAuthResult> = API.LOGIC.commitNetInAuthInfo(info)
 }

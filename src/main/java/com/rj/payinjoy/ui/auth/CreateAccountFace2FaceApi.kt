@@ -11,9 +11,9 @@ import io.reactivex.Observable
  */
 internal object CreateAccountFace2FaceApi : (CreateAccountFace2FaceReq) -> Observable<String> {
 
-    override fun invoke(p1: CreateAccountFace2FaceReq): Observable<String> {
+    override fun invoke(req: CreateAccountFace2FaceReq): Observable<String> {
 
-        return API.LOGIC.createAccountFace2Face(p1)
+        return API.LOGIC.createAccountFace2Face(req)
 
     }
 

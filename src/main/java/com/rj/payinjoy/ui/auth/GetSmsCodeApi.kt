@@ -10,9 +10,9 @@ import io.reactivex.Observable
  */
 internal object GetSmsCodeApi : (AuthCodeReq) -> Observable<String> {
 
-    override fun invoke(p1: AuthCodeReq): Observable<String> {
+    override fun invoke(req: AuthCodeReq): Observable<String> {
 
-        return API.AUTH.getAuthCode(p1)
+        return API.AUTH.getAuthCode(req)
 
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 object LoginRequestFunction : Function1<LoginReq, Observable<LoginResult>> {
 
-    override fun invoke(it: LoginReq): Observable<LoginResult> {
-        return API.AUTH.login(it)
+    override fun invoke(req: LoginReq): Observable<LoginResult> {
+        return API.AUTH.login(req)
     }
 }

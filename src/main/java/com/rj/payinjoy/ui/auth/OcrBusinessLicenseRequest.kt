@@ -9,5 +9,5 @@ import io.reactivex.Observable
  * The String argument is passed to the OCR API unchanged.
  */
 object OcrBusinessLicenseRequest  : (String) -> Observable<BusinessLicenseOCRResult> {
-	override fun invoke(it: String): Observable<BusinessLicenseOCRResult> = API.LOGIC.ocrBusinessLicense(it)
+	override fun invoke(imageBase64: String): Observable<BusinessLicenseOCRResult> = API.LOGIC.ocrBusinessLicense(imageBase64)
 }

@@ -6,9 +6,9 @@ import java.io.File
 
 class OcrBusinessLicenseSelector(private val callback: NetInAuthInfoEditFragment.NetInAuthInfoEditDelegateCallback) : Function1<String, Unit> {
 	
-	override fun invoke(it: String) {
+	override fun invoke(option: String) {
 		// The chosen option is either "take photo" or picking one from the album.
-		if (it == "拍照") {
+		if (option == "拍照") {
 			PhotoSelector.takePhoto(callback.fragment, -1) {
 				// A null photo is ignored, so no OCR request is made.
 				it?.let {

@@ -10,5 +10,5 @@ import io.reactivex.Observable
  */
 internal object OcrScanRequest : Function1<OcrReq, Observable<OcrScanIdCardResp>> {
 
-    override fun invoke(it: OcrReq): Observable<OcrScanIdCardResp> = API.LOGIC.ocrScanIdCard(it)
+    override fun invoke(req: OcrReq): Observable<OcrScanIdCardResp> = API.LOGIC.ocrScanIdCard(req)
 }

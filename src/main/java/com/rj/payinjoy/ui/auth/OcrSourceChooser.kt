@@ -10,8 +10,8 @@ import java.io.File
 internal class OcrSourceChooser(private val fragment: RealNameAuthenticationFragment, private val isForeground: Boolean)
     : Function1<String, Unit> {
 
-    override fun invoke(it: String) {
-        if (it == "拍照") {
+    override fun invoke(option: String) {
+        if (option == "拍照") {
             PhotoSelector.takePhoto(fragment, -1) {
                 // A null result, such as a cancelled pick, starts no OCR.
                 if (it != null) {

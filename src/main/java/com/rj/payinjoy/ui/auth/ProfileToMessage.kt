@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
  * Discards the profile and emits the message it was built with.
  */
 internal class ProfileToMessage(private val msg: String) : Function<UserProfile, String> {
-    override fun apply(it: UserProfile): String {
+    override fun apply(profile: UserProfile): String {
         return msg
     }
 }

@@ -8,13 +8,13 @@ class SettleTypeSelectHandler(private val callback: NetInAuthInfoEditFragment.Ne
 	/**
 	 * Picking the same type as oldType does nothing. The else below belongs to the inner if.
 	 */
-	override fun invoke(it: SettleType) {
-		if (it != oldType)
-			if (it == SettleType.PRIVATE) {
+	override fun invoke(type: SettleType) {
+		if (type != oldType)
+			if (type == SettleType.PRIVATE) {
 				callback.fragment.onLoadBankInfoBySettleType()
 			} else {
 				// Non-PRIVATE types set the settle bank info with null bank data.
-				callback.fragment.viewDelegate?.setSettleBankInfo(it, null)
+				callback.fragment.viewDelegate?.setSettleBankInfo(type, null)
 			}
 	}
 }

@@ -10,7 +10,7 @@ object SignUpRequestFunction : Function1<SignUpReq, Observable<String>> {
     /**
      * Wraps API.AUTH.signUp as a function; the emitted string is the message shown on success.
      */
-    override fun invoke(it: SignUpReq): Observable<String> {
-        return API.AUTH.signUp(it)
+    override fun invoke(req: SignUpReq): Observable<String> {
+        return API.AUTH.signUp(req)
     }
 }

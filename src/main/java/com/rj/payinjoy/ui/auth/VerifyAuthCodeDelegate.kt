@@ -38,7 +38,7 @@ class VerifyAuthCodeDelegate : CommonViewDelegate<VerifyAuthCodeDelegate.Callbac
         this.bizType = bizType
         // The image URL carries the biz type code and phone number. It is loaded with useCache =
         // false, so each load fetches a new image.
-        this.imageAuthCodeUrl = EnvConfig.getEnv()!!.API_BASE_URL + "/member/picCode?bizType=${bizType.code}&telephone=${telephone}"
+        this.imageAuthCodeUrl = EnvConfig.getEnv().API_BASE_URL + "/member/picCode?bizType=${bizType.code}&telephone=${telephone}"
         // The password fields are shown only for REGISTER.
         containerView.findViewById<Group>(R.id.gSetPsw).setVisibleOrGone(bizType === BizType.REGISTER)
     }
@@ -112,8 +112,8 @@ class VerifyAuthCodeDelegate : CommonViewDelegate<VerifyAuthCodeDelegate.Callbac
         }
     }
 
-    override fun setInitialData(arg: Boolean) {
-        if (arg){
+    override fun setInitialData(needImageCode: Boolean) {
+        if (needImageCode){
             // An empty error means no toast, so the image code is simply shown and loaded.
             refreshImageAuthCode(false, "")
         }

@@ -99,7 +99,7 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
         getViewCallback().getInitCard()?.apply {
             // A prefilled card also becomes the selected bank, so its bankCode goes into the SMS
             // request.
-            selectedBank = this as BankInfo
+            selectedBank = this
             containerView.findViewById<FormView>(R.id.fvBankCardNo).apply {
                 // For a prefilled card, the number and bank are fixed: the field is read-only, the
                 // bank arrow is removed, and fvBank gets no click handler below.
@@ -192,7 +192,7 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
         // to pick a bank.
         if (!card.bankName.isNullOrEmpty()) {
             containerView.findViewById<FormView>(R.id.fvBank).setValue(card.bankName)
-            selectedBank = card as BankInfo
+            selectedBank = card
         }
     }
 

@@ -10,7 +10,6 @@ import com.rj.payinjoy.ui.base.presenter.ItemListFragmentPresenter
 import com.rj.payinjoy.ui.card.cell.AddCreditCardBySelectorCell
 import com.rj.payinjoy.ui.card.cell.BankCardListCell
 import io.reactivex.Observable
-import java.io.Serializable
 
 /**
  * 信用卡选择列表
@@ -37,10 +36,9 @@ class CreditCardSelectorFragment : ItemListFragmentPresenter<CreditCardSelectorD
   override fun transformUIData(page: Int, itemList: MutableList<Cell>, data: List<BankCardInfo>) {
     // The add-card cell always comes after the cards, even when the list is empty.
     itemList.addAll(data.map {
-      // Tapping a card hands it back as the activity result; the cast throws if t is not
-      // Serializable.
-      BankCardListCell(it, false, { _, t ->
-        OkActivityResult.setResultData(requireActivity(), t as Serializable)
+      // Tapping a card hands it back as the activity result.
+      BankCardListCell(it, false, { _, card ->
+        OkActivityResult.setResultData(requireActivity(), card)
       })
     })
     // 添加最后一个“添加信用卡”的item

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Holds no state, so a single object serves; requests pass straight to the OCR API.
  */
 object OcrBankCardCall : (OcrReq) -> Observable<OcrScanBankCardResp> {
-    override fun invoke(it: OcrReq): Observable<OcrScanBankCardResp> {
-        return API.LOGIC.ocrScanBankCard(it)
+    override fun invoke(req: OcrReq): Observable<OcrScanBankCardResp> {
+        return API.LOGIC.ocrScanBankCard(req)
     }
 }

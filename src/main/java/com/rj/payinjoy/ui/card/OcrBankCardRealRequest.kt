@@ -9,6 +9,6 @@ import io.reactivex.Observable
  * Stateless wrapper sending the OCR request to the bank-card scan endpoint.
  */
 object OcrBankCardRealRequest : (OcrReq) -> Observable<OcrScanBankCardResp> {
-  override fun invoke(it: OcrReq): Observable<OcrScanBankCardResp> =
-      API.LOGIC.ocrScanBankCard(it)
+  override fun invoke(req: OcrReq): Observable<OcrScanBankCardResp> =
+      API.LOGIC.ocrScanBankCard(req)
 }

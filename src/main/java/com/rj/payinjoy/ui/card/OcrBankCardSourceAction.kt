@@ -5,9 +5,9 @@ import java.io.File
 
 class OcrBankCardSourceAction(private val callback: BindBankCardFragment.BindBankCardDelegateCallback)
     : (String) -> Unit {
-  override fun invoke(it: String) {
+  override fun invoke(option: String) {
     // Any option other than "拍照" opens the single-photo gallery picker instead of the camera.
-    if (it == "拍照") {
+    if (option == "拍照") {
       PhotoSelector.takePhoto(callback.fragment, -1) { file ->
         file?.let {
           callback.fragment.ocrBankCardReal(it)

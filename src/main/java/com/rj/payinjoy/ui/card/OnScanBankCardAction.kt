@@ -9,8 +9,8 @@ import java.io.File
  * is ignored, so OCR runs only on a real file.
  */
 class OnScanBankCardAction(private val callback: AddCreditCardFragment.AddCreditCardDelegateCallback) : (String) -> Unit {
-    override fun invoke(it: String) {
-        if (it == "拍照") { //拍照扫描
+    override fun invoke(option: String) {
+        if (option == "拍照") { //拍照扫描
             PhotoSelector.takePhoto(callback.fragment, -1) { photo: File? ->
                 if (null != photo) {
                     callback.fragment.ocrBankCard(photo)

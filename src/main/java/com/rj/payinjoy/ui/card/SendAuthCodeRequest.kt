@@ -6,9 +6,9 @@ import com.rj.payinjoy.domain.model.SmsCodeResp
 import io.reactivex.Observable
 
 class SendAuthCodeRequest(private val callback: AddCreditCardFragment.AddCreditCardDelegateCallback) : (CreditCardSmsCodeReq) -> Observable<SmsCodeResp> {
-    override fun invoke(it: CreditCardSmsCodeReq): Observable<SmsCodeResp> {
+    override fun invoke(req: CreditCardSmsCodeReq): Observable<SmsCodeResp> {
         // The fragment's modify-mode flag goes with the request, so one request type covers adding
         // and modifying.
-        return API.LOGIC.sendSmsCodeWithAddCreditCard(it, callback.fragment.isModifyMode())
+        return API.LOGIC.sendSmsCodeWithAddCreditCard(req, callback.fragment.isModifyMode())
     }
 }

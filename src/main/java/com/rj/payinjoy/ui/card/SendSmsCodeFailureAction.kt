@@ -7,9 +7,9 @@ import com.rj.payinjoy.util.ToastUtil
 
 class SendSmsCodeFailureAction(private val callback: BindBankCardFragment.BindBankCardDelegateCallback)
     : (BindBankCardSmsCodeReq, ApiException) -> Unit {
-  override fun invoke(filed: BindBankCardSmsCodeReq, it: ApiException) {
+  override fun invoke(req: BindBankCardSmsCodeReq, e: ApiException) {
     // Only dismisses progress and toasts the error; ref and the view stay unchanged.
     StyleHelper.hideProgress(callback.fragment.context)
-    ToastUtil.showShortToast(it.displayMessage)
+    ToastUtil.showShortToast(e.displayMessage)
   }
 }

@@ -9,6 +9,6 @@ import io.reactivex.Observable
  * Stateless wrapper sending the bind-card SMS code request through API.LOGIC.
  */
 object SendSmsCodeRequest : (BindBankCardSmsCodeReq) -> Observable<SmsCodeResp> {
-  override fun invoke(it: BindBankCardSmsCodeReq): Observable<SmsCodeResp> =
-      API.LOGIC.sendSmsCodeWithBindBankCard(it)
+  override fun invoke(req: BindBankCardSmsCodeReq): Observable<SmsCodeResp> =
+      API.LOGIC.sendSmsCodeWithBindBankCard(req)
 }

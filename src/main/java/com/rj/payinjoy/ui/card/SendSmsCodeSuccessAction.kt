@@ -7,12 +7,12 @@ import com.rj.payinjoy.util.ToastUtil
 
 class SendSmsCodeSuccessAction(private val callback: BindBankCardFragment.BindBankCardDelegateCallback) 
     : (BindBankCardSmsCodeReq, SmsCodeResp) -> Unit {
-  override fun invoke(filed: BindBankCardSmsCodeReq, it: SmsCodeResp) {
+  override fun invoke(req: BindBankCardSmsCodeReq, resp: SmsCodeResp) {
     StyleHelper.hideProgress(callback.fragment.context)
     // Stores the response data as ref; the view is then given the request's mobile, not one from
     // the response.
-    callback.fragment.ref = it.data
-    ToastUtil.showShortToast(it.message)
-    callback.fragment.viewDelegate?.onSmsSent(filed.mobile)
+    callback.fragment.ref = resp.data
+    ToastUtil.showShortToast(resp.message)
+    callback.fragment.viewDelegate?.onSmsSent(req.mobile)
   }
 }

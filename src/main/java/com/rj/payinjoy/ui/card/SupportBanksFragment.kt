@@ -43,8 +43,8 @@ class SupportBanksFragment : ItemListFragmentPresenter<SupportBanksDelegate, Sup
      */
     override fun transformUIData(page: Int, itemList: MutableList<Cell>, data: List<SupportBanksItem>) {
         itemList.add(SupportBanksPageHeaderCell())
-        itemList.addAll(data.mapIndexed { index, payWayInfo ->
-            SupportBanksCell(payWayInfo, index == data.lastIndex)
+        itemList.addAll(data.mapIndexed { index, bank ->
+            SupportBanksCell(bank, index == data.lastIndex)
         })
     }
 

@@ -8,6 +8,6 @@ import io.reactivex.Observable
  * Stateless; sends the bind request to the card-update endpoint.
  */
 object UpdateBankCardRequest : (BindBankCardReq) -> Observable<String> {
-    override fun invoke(it: BindBankCardReq): Observable<String> =
-            API.LOGIC.updateBankCard(it)
+    override fun invoke(req: BindBankCardReq): Observable<String> =
+            API.LOGIC.updateBankCard(req)
 }

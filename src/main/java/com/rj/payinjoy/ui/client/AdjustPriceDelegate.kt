@@ -31,7 +31,7 @@ class AdjustPriceDelegate : CommonViewDelegate<AdjustPriceDelegate.Callback, Lis
         super.onViewClick(v)
         when (v.id) {
             com.rj.injoypay.R.id.btnCreate -> {
-                (viewCallback as Callback).onCommit()
+                viewCallback.onCommit()
             }
         }
     }
@@ -43,10 +43,10 @@ class AdjustPriceDelegate : CommonViewDelegate<AdjustPriceDelegate.Callback, Lis
         data.forEach {
             // Not attached here so that llRateList supplies the layout params. The row is added
             // once it is filled in.
-            val inflate = inflater.inflate(R.layout.layout_create_label_rate_item, llRateList, false)
-            inflate.findViewById<TextView>(R.id.tvProductName).text = it.productName
+            val itemView = inflater.inflate(R.layout.layout_create_label_rate_item, llRateList, false)
+            itemView.findViewById<TextView>(R.id.tvProductName).text = it.productName
 
-            val etRate = inflate.findViewById<AppCompatEditText>(R.id.etRate)
+            val etRate = itemView.findViewById<AppCompatEditText>(R.id.etRate)
             // A null rate leaves the field empty. Otherwise the formatted rate is shown with a
             // trailing %.
             etRate.setText(it.rate?.let { rate -> "${rate.formatToReal()}%" })
@@ -94,19 +94,19 @@ class AdjustPriceDelegate : CommonViewDelegate<AdjustPriceDelegate.Callback, Lis
                 }
 
             })
-            inflate.findViewById<AppCompatEditText>(R.id.etFee).apply {
+            itemView.findViewById<AppCompatEditText>(R.id.etFee).apply {
                 setText(it.fee?.formatToReal())
                 addTextChangedListener(object : TextWatcher {
 
                     override fun afterTextChanged(editable: Editable?) {
                         // The fee has no suffix, so every edit is parsed. Blank or non-numeric
                         // text stores null.
-                        val rate = try {
+                        val fee = try {
                             editable.toString().toDouble()
                         } catch (e: Exception) {
                             null
                         }
-                        it.fee = rate
+                        it.fee = fee
                     }
 
                     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -118,7 +118,7 @@ class AdjustPriceDelegate : CommonViewDelegate<AdjustPriceDelegate.Callback, Lis
                 })
             }
 
-            llRateList.addView(inflate)
+            llRateList.addView(itemView)
         }
     }
 

@@ -10,13 +10,13 @@ class AutoAllotAction(private val callback: DeviceMangerFragment.DeviceMangerDel
      * Saves a settle setting with 2 and the given id, showing progress, then reloads the list on
      * success.
      */
-    override fun invoke(it: String) {
+    override fun invoke(label: String) {
         ProxyFactory.createIdProxy { req: SettleSettingReq -> API.LOGIC.settleSetting(req) }
             .progress(callback.fragment.context)
             .onSuccess { _, _ ->
                 callback.fragment.refreshData()
             }
-            .request(SettleSettingReq(2, it))
+            .request(SettleSettingReq(2, label))
     }
 
 }

@@ -34,12 +34,12 @@ class BindDevicesDelegate : CommonViewDelegate<BindDevicesDelegate.Callback, Dev
         super.onViewClick(v)
         when (v.id) {
             R.id.btnBindDevice -> {
-                val deviseCode = containerView.findViewById<AppCompatEditText>(R.id.etDevicesNo).getStringText()
+                val deviceCode = containerView.findViewById<AppCompatEditText>(R.id.etDevicesNo).getStringText()
                 // An empty number shows a toast instead of reaching onBindDevice.
-                if (deviseCode.isEmpty()) {
+                if (deviceCode.isEmpty()) {
                     ToastUtil.showShortToast(R.string.please_input_devices_no)
                 } else {
-                    viewCallback.onBindDevice(deviseCode)
+                    viewCallback.onBindDevice(deviceCode)
                 }
             }
             // Scanning only asks the callback. Any result comes back through setDeviceCode.

@@ -9,8 +9,8 @@ import io.reactivex.Observable
 object CreateDeviceCodeRequest : (String)-> Observable<String> {
 
 
-    override fun invoke(foo: String): Observable<String> {
-        return API.LOGIC.createDeviceCodeByLabel(foo)
+    override fun invoke(label: String): Observable<String> {
+        return API.LOGIC.createDeviceCodeByLabel(label)
     }
 
 }

@@ -8,11 +8,11 @@ class CreateDeviceCodeResult(private val callback: DeviceMangerFragment.DeviceMa
     /**
      * Ignores the first argument and shows the returned code; skipped when viewDelegate is null.
      */
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(label: String, deviceCode: String) {
         callback
             .fragment
             .viewDelegate
-            ?.setDeviceCode(p2)
+            ?.setDeviceCode(deviceCode)
     }
 
 }

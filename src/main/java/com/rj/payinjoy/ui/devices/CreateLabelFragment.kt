@@ -39,7 +39,7 @@ class CreateLabelFragment : CommonFragmentPresenter<CreateLabelDelegate, CreateL
         override fun onCreateLabel() {
             // Sends the loaded init data back to createLabel behind a progress indicator. On
             // success it toasts the returned string and closes the activity.
-            ProxyFactory.createIdProxy { it: CreateLabelInitData -> API.LOGIC.createLabel(it) }.progress(context).onSuccess { _: CreateLabelInitData, data: String ->
+            ProxyFactory.createIdProxy { initData: CreateLabelInitData -> API.LOGIC.createLabel(initData) }.progress(context).onSuccess { _: CreateLabelInitData, data: String ->
                 ToastUtil.showShortToast(data)
                 finishActivity()
             }.request(initialData!!)

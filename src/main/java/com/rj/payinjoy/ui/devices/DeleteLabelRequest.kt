@@ -8,10 +8,10 @@ object DeleteLabelRequest : (String)->Observable<String>{
     /**
      * Passes the label straight to the delete call, with no local checks.
      */
-    override fun invoke(param: String): Observable<String> {
+    override fun invoke(label: String): Observable<String> {
         return API
             .LOGIC
-            .deleteLabel(param)
+            .deleteLabel(label)
     }
 
 }

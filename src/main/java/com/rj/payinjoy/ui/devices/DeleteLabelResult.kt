@@ -5,7 +5,7 @@ class DeleteLabelResult(private val callback: DeviceMangerFragment.DeviceMangerD
     /**
      * Reloads the list after a delete, passing false, unlike the other result handlers.
      */
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(label: String, message: String) {
         callback
             .fragment
             .refreshData(false)

@@ -10,7 +10,7 @@ class ManualAllotResult(private val callback: DeviceMangerFragment.DeviceMangerD
     /**
      * Both arguments are ignored; any success simply reloads the device list.
      */
-    override fun invoke(req: SettleSettingReq, p2: String) {
+    override fun invoke(req: SettleSettingReq, message: String) {
         callback
             .fragment
             .refreshData()

@@ -9,8 +9,8 @@ object ManualAllotSettleRequest : (SettleSettingReq)->Observable<String>{
     /**
      * Caller builds the full request; AutoAllotAction sends the same call with 2.
      */
-    override fun invoke(param: SettleSettingReq): Observable<String> {
-        return API.LOGIC.settleSetting(param)
+    override fun invoke(req: SettleSettingReq): Observable<String> {
+        return API.LOGIC.settleSetting(req)
     }
 
 }

@@ -5,7 +5,7 @@ import com.rj.payinjoy.domain.toNoNull
 // Fills the device number with the last "/"-separated segment of the scanned code
 internal class ScanResultHandler(private val callback: BindDevicesFragment.BindDevicesDelegateCallback)
     : (Int, String?) -> Unit {
-    override fun invoke(color: Int, codeContent: String?) {
+    override fun invoke(resultCode: Int, codeContent: String?) {
         // A null or empty scan leaves the field unchanged.
         if (codeContent.isNullOrEmpty()) {
             return

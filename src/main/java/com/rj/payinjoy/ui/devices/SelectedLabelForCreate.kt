@@ -8,10 +8,10 @@ class SelectedLabelForCreate(private val callback: DeviceMangerFragment.DeviceMa
     /**
      * Shows the picked label; does nothing when viewDelegate is null.
      */
-    override fun invoke(param: String) {
+    override fun invoke(label: String) {
         callback.fragment
             .viewDelegate
-            ?.setDeviceLabel(param)
+            ?.setDeviceLabel(label)
     }
 
 }

@@ -20,9 +20,9 @@ class ProxyPolicyFragment : CommonFragmentPresenter<ProxyPolicyDelegate, ProxyPo
     override val viewCallback: ProxyPolicyDelegate.Callback by lazy {
         object : CommonDelegateCallbackImpl(), ProxyPolicyDelegate.Callback {
             override fun onBuyVip() {
-                ProxyFactory.createIdProxy { it: Int ->
+                ProxyFactory.createIdProxy { productId: Int ->
                     API.LOGIC
-                        .getPayArg(it)
+                        .getPayArg(productId)
                         .map { arg ->
                             val result = PayTask(requireActivity()).payV2(arg.orderInfo, true)
                             // Alipay reports a successful payment with status "9000".

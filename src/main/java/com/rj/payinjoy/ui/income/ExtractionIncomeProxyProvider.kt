@@ -1,5 +1,6 @@
 package com.rj.payinjoy.ui.income
 
+import android.widget.Toast
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.core.proxy.API
 import com.rj.payinjoy.core.proxy.IdDataProxy
@@ -15,10 +16,10 @@ import com.rj.payinjoy.util.ToastUtil
 internal class ExtractionIncomeProxyProvider(private val fragment: ExtractionIncomeFragment) :
     () -> IdDataProxy<ExtractionIncomeReq, String> {
     override fun invoke(): IdDataProxy<ExtractionIncomeReq, String> =
-        ProxyFactory.createIdProxy { it: ExtractionIncomeReq -> API.LOGIC.extractionIncome(it) }.bind(fragment)
+        ProxyFactory.createIdProxy { req: ExtractionIncomeReq -> API.LOGIC.extractionIncome(req) }.bind(fragment)
             .onSuccess { _, data ->
                 StyleHelper.hideProgress(fragment.context)
-                ToastUtil.showSuccessToast(data, 1)
+                ToastUtil.showSuccessToast(data, Toast.LENGTH_LONG)
                 Navigator.jumpToExtractionIncomeRecordPage(fragment.requireActivity())
                 // viewDelegate may be null once the view is gone, so the form reset is then
                 // skipped.

@@ -13,7 +13,7 @@ import com.rj.payinjoy.util.ToastUtil
 internal class SendSmsCodeProxyProvider(private val fragment: ExtractionIncomeFragment) :
     () -> IdDataProxy<ExtractionIncomeSmsCodeReq, String> {
     override fun invoke(): IdDataProxy<ExtractionIncomeSmsCodeReq, String> =
-        ProxyFactory.createIdProxy { it: ExtractionIncomeSmsCodeReq -> API.LOGIC.sendExtractionIncomeSmsCode(it) }.bind(fragment)
+        ProxyFactory.createIdProxy { req: ExtractionIncomeSmsCodeReq -> API.LOGIC.sendExtractionIncomeSmsCode(req) }.bind(fragment)
             .onSuccess { _, data ->
                 StyleHelper.hideProgress(fragment.context)
                 // The success toast shows the server's returned message text.

@@ -1,6 +1,7 @@
 package com.rj.payinjoy.ui.main
 
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 
 import com.rj.payinjoy.Navigator
@@ -40,13 +41,6 @@ class HomeFragment : CommonFragmentPresenter<HomeDelegate, HomeDelegate.Callback
         return API.LOGIC.getHome()
     }
 
-    /**
-     * Lazy, so getViewCallback always returns the same instance.
-     */
-    private val viewCallbackLazy by lazy { HomeDelegateCallback() }
-
-    private val initialRequestIdLazy by lazy { defaultAny }
-
     override fun onInterceptLoadFailed(id: Any, act: ActionParameter, e: ApiException): Boolean {
         // The refresh indicator is reset on failure as well as success so it never stays spinning;
         // the base class still decides whether to intercept.
@@ -64,14 +58,12 @@ class HomeFragment : CommonFragmentPresenter<HomeDelegate, HomeDelegate.Callback
     }
 
     override fun getWindowSoftInputModeFlags(): Int {
-        return 51
+        return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
     }
 
-    override val viewCallback: HomeDelegate.Callback
-        get() = viewCallbackLazy
+    override val viewCallback: HomeDelegate.Callback by lazy { HomeDelegateCallback() }
 
-    override val initialRequestId: Any
-        get() = initialRequestIdLazy
+    override val initialRequestId: Any = defaultAny
 
     private inner class HomeDelegateCallback : CommonDelegateCallbackImpl(), HomeDelegate.Callback {
 

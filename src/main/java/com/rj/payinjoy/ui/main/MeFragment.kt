@@ -41,12 +41,12 @@ class MeFragment : CommonFragmentPresenter<MeDelegate, MeDelegate.Callback, Bool
             // zipWith emits only once every source has emitted, and an error from any of them
             // fails the whole load. The same response object is then filled with h5Info and
             // hasDevice.
-            userAndAuthReq.zipWith(API.LOGIC.getH5Info()) { t, u ->
-                t.h5Info = u
-                return@zipWith t
-            }.zipWith(API.AUTH.hasDevice()) { t, u ->
-                t.hasDevice = u
-                t
+            userAndAuthReq.zipWith(API.LOGIC.getH5Info()) { resp, h5Info ->
+                resp.h5Info = h5Info
+                return@zipWith resp
+            }.zipWith(API.AUTH.hasDevice()) { resp, hasDevice ->
+                resp.hasDevice = hasDevice
+                resp
             }
         }
     }

@@ -39,9 +39,7 @@ class OrderListFragment : ItemListFragmentPresenter<OrderListDelegate, OrderList
     /**
      * Built on first access and then reused, so the view always gets the same callback.
      */
-    private val viewCallbackDelegate = lazy { OrderListDelegateCallback() }
-    override val viewCallback: OrderListDelegate.Callback
-        get() = viewCallbackDelegate.value
+    override val viewCallback: OrderListDelegate.Callback by lazy { OrderListDelegateCallback() }
 
     private inner class OrderListDelegateCallback
         : ItemListDelegateCallbackImpl(), OrderListDelegate.Callback

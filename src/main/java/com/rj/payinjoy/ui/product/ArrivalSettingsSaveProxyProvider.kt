@@ -16,8 +16,8 @@ internal class ArrivalSettingsSaveProxyProvider(
      * list; a channelNo closes the activity.
      */
     override fun invoke(): IdDataProxy<SaveArrivalSettingReq, Boolean> {
-        return ProxyFactory.createIdProxy { it: SaveArrivalSettingReq ->
-            API.LOGIC.saveArrivalSetting(it)
+        return ProxyFactory.createIdProxy { req: SaveArrivalSettingReq ->
+            API.LOGIC.saveArrivalSetting(req)
         }
                 .progress(fragment.context)
                 .bind(fragment.viewLifecycleOwner)

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 internal class CashByScanRequest constructor(private val codeInfo: QRCodeInfo) :
         (String) -> Observable<String> {
 
-    override fun invoke(it: String): Observable<String> {
-        return API.LOGIC.getCashByScan(it, codeInfo.amount, codeInfo.qrCodeNo)
+    override fun invoke(qrCodeData: String): Observable<String> {
+        return API.LOGIC.getCashByScan(qrCodeData, codeInfo.amount, codeInfo.qrCodeNo)
     }
 }

@@ -5,8 +5,8 @@ import com.rj.payinjoy.domain.model.CashProduct
 // 交易产品选中回调
 internal class CashProductSelectionListener(private val l: (CashProduct) -> Unit) :
     (CashProduct) -> Unit {
-    override fun invoke(it: CashProduct) {
+    override fun invoke(product: CashProduct) {
         // Passes the chosen product straight to the given listener.
-        l(it)
+        l(product)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.WindowManager
 import com.rj.payinjoy.R
 import com.rj.payinjoy.Navigator
 import com.rj.payinjoy.core.proxy.API
@@ -16,10 +17,9 @@ import com.rj.payinjoy.ui.base.presenter.CommonFragmentPresenter
 import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.ToastUtil
 import io.reactivex.Observable
-import java.io.Serializable
 
 class FacePayFragment : CommonFragmentPresenter<FacePayDelegate, FacePayDelegate.Callback, Any, Boolean, Boolean>() {
-    private inner class FacePayDelegateCallback(override val amount: Double) : CommonFragmentPresenter<FacePayDelegate, FacePayDelegate.Callback, Any, Boolean, Boolean>.CommonDelegateCallbackImpl(), FacePayDelegate.Callback {
+    private inner class FacePayDelegateCallback(override val amount: Double) : CommonDelegateCallbackImpl(), FacePayDelegate.Callback {
         override fun onFacePay() {
             val activity = requireActivity()
             FaceHelper.startFaceScan(activity, FaceType.STILL) {
@@ -36,13 +36,11 @@ class FacePayFragment : CommonFragmentPresenter<FacePayDelegate, FacePayDelegate
                     .progress(context)
                     .onSuccess { hasBound ->
                         if (hasBound) {
-                            val activity = requireActivity()
-                            Navigator.jumpToGetCashPage(activity, amount, location, productNo)
+                            Navigator.jumpToGetCashPage(requireActivity(), amount, location, productNo)
                         } else {
 
-                            val activity = requireActivity()
                             // Closing the toast opens the add-credit-card page.
-                            StyleHelper.showModalCenterToast(activity, "请绑定交易信用卡") {
+                            StyleHelper.showModalCenterToast(requireActivity(), "请绑定交易信用卡") {
                                 Navigator.jumpToAddCreditCardPage(requireActivity())
                             }
 
@@ -80,8 +78,7 @@ class FacePayFragment : CommonFragmentPresenter<FacePayDelegate, FacePayDelegate
                 ?: throw NullPointerException("The city must not be null!")
     }
 
-    // SOFT_INPUT_STATE_ALWAYS_HIDDEN
-    override fun getWindowSoftInputModeFlags(): Int = 3
+    override fun getWindowSoftInputModeFlags(): Int = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
 
     override fun getApiObservable(id: Any): Observable<Boolean> {
         // The request id is ignored; this request only asks whether face pay is mandatory.
@@ -102,8 +99,7 @@ class FacePayFragment : CommonFragmentPresenter<FacePayDelegate, FacePayDelegate
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_support_banks) {
-            val activity = requireActivity()
-            Navigator.jumpToSeeSupportBanksPage(activity)
+            Navigator.jumpToSeeSupportBanksPage(requireActivity())
 
             return true
         } else {
@@ -121,8 +117,8 @@ class FacePayFragment : CommonFragmentPresenter<FacePayDelegate, FacePayDelegate
          */
         fun setAmountAndCity(intent: Intent, amount: Double, location: Location, productNo: ProductNo) {
             intent.putExtra(KEY_AMOUNT, amount)
-            intent.putExtra(KEY_CURRENT_CITY, location as Serializable)
-            intent.putExtra(KEY_PRODUCT_NO, productNo as Serializable)
+            intent.putExtra(KEY_CURRENT_CITY, location)
+            intent.putExtra(KEY_PRODUCT_NO, productNo)
         }
     }
 }

@@ -48,8 +48,8 @@ class GetCashDelegate : CommonViewDelegate<GetCashDelegate.Callback, GetCashFrag
                 if (product?.verifyTypeId == VerifyType.WITHOUT_CODE) {
                     viewCallback.onGetSmsCode(product!!)
                 } else {
-                    val tvSmsCode: AppCompatEditText = containerView.findViewById(R.id.etSmsCode)
-                    viewCallback.onGetCash(tvSmsCode.getStringText())
+                    val etSmsCode: AppCompatEditText = containerView.findViewById(R.id.etSmsCode)
+                    viewCallback.onGetCash(etSmsCode.getStringText())
                 }
             }
             R.id.tvSmsCodeGetter -> {
@@ -74,7 +74,7 @@ class GetCashDelegate : CommonViewDelegate<GetCashDelegate.Callback, GetCashFrag
         val tvAmount: RichTextView = containerView.findViewById(R.id.rtvAmount)
         // The currency sign is styled separately (#333333, size 18) and placed before the
         // formatted amount.
-        tvAmount.setText(("￥".toRichText("#333333", 18) + data.amount.formatToDollar())!!)
+        tvAmount.setText("￥".toRichText("#333333", 18) + data.amount.formatToDollar())
         data.bankCard?.run { updateBankCard(this, data.cannotTrade, data.cannotTradeTip) }
         // 真实姓名
         val tvRealName: TextView = containerView.findViewById(R.id.tvRealName)

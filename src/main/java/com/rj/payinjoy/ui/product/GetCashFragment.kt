@@ -18,7 +18,6 @@ import com.rj.payinjoy.domain.mudeltype.ProductNo
 import com.rj.payinjoy.ui.base.presenter.CommonFragmentPresenter
 import com.rj.payinjoy.util.StyleHelper
 import io.reactivex.Observable
-import java.io.Serializable
 
 /**
  * 确认收款: the payee, the amount, the trade credit card and its products. The SMS code asked for

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 internal object LoadPaymentRecordsRequest : (PaymentRecordsReq) -> Observable<List<PaymentRecords>> {
 
-    override fun invoke(it: PaymentRecordsReq): Observable<List<PaymentRecords>> {
-        return API.LOGIC.loadPaymentRecords(it)
+    override fun invoke(req: PaymentRecordsReq): Observable<List<PaymentRecords>> {
+        return API.LOGIC.loadPaymentRecords(req)
     }
 }

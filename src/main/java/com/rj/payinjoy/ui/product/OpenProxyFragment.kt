@@ -9,17 +9,11 @@ import com.rj.payinjoy.ui.base.presenter.BaseFragmentPresenter
 class OpenProxyFragment :
     BaseFragmentPresenter<OpenProxyDelegate, OpenProxyDelegate.Callback>() {
 
-    private var callback: OpenProxyDelegateCallback? = null
-
     /**
      * The callback is created on the first request and reused afterwards, so the delegate always
      * gets the same instance.
      */
-    override val viewCallback: OpenProxyDelegate.Callback get() {
-        return callback ?: OpenProxyDelegateCallback().also {
-            callback = it
-        }
-    }
+    override val viewCallback: OpenProxyDelegate.Callback by lazy { OpenProxyDelegateCallback() }
 
     private inner class OpenProxyDelegateCallback : OpenProxyDelegate.Callback {
         override fun onWantBeProxy() {

@@ -16,12 +16,7 @@ class ProductRateFragment :
     /**
      * This page takes no request parameter, so the default id is used.
      */
-    private val defaultRequestId = CommonFragmentPresenter.getDefaultAny()
-    private var callback: ProductRateDelegateCallback? = null
-
-    override val initialRequestId: Any get() {
-        return defaultRequestId
-    }
+    override val initialRequestId: Any = CommonFragmentPresenter.defaultAny
 
     /**
      * id is ignored because the rate detail request takes no arguments.
@@ -30,12 +25,7 @@ class ProductRateFragment :
         return API.LOGIC.getProductRateDetail()
     }
 
-    override val viewCallback: ProductRateDelegate.Callback get() {
-        return callback
-            ?: ProductRateDelegateCallback().also {
-                this.callback = it
-            }
-    }
+    override val viewCallback: ProductRateDelegate.Callback by lazy { ProductRateDelegateCallback() }
 
     private inner class ProductRateDelegateCallback :
         CommonDelegateCallbackImpl(),

@@ -9,7 +9,7 @@ internal object QrCodeInfoRequest : (String?) -> Observable<QRCodeInfo> {
     /**
      * A null argument is passed on unchanged.
      */
-    override fun invoke(it: String?): Observable<QRCodeInfo> {
-        return API.LOGIC.getQRCodeInfo(it)
+    override fun invoke(amount: String?): Observable<QRCodeInfo> {
+        return API.LOGIC.getQRCodeInfo(amount)
     }
 }

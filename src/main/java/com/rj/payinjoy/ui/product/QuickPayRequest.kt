@@ -11,7 +11,7 @@ internal object QuickPayRequest : (QuickPayReq) -> Observable<QuickPayResp> {
     /**
      * Forwards the request unchanged to the quick-pay API.
      */
-    override fun invoke(it: QuickPayReq): Observable<QuickPayResp> {
-        return API.LOGIC.quickPay(it)
+    override fun invoke(req: QuickPayReq): Observable<QuickPayResp> {
+        return API.LOGIC.quickPay(req)
     }
 }

@@ -41,8 +41,8 @@ class UpgradeToProxyFragment : CommonFragmentPresenter<
                 "购买代理",
                 initialData!!.agentPrice
             ) {
-                ProxyFactory.createIdProxy { it: Int ->
-                    API.LOGIC.getPayArg(it).map { arg: PayArg ->
+                ProxyFactory.createIdProxy { productId: Int ->
+                    API.LOGIC.getPayArg(productId).map { arg: PayArg ->
                         // Alipay reports success with result status "9000"
                         val result = PayTask(requireActivity()).payV2(arg.orderInfo, true)
                         if (result["resultStatus"] == "9000") {

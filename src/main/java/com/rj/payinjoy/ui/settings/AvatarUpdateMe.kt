@@ -8,7 +8,7 @@ internal object AvatarUpdateMe : (PersonalDataModel) -> Observable<String> {
     /**
      * Sends the given model to updateMe; same request as BackPressedUpdateMe.
      */
-    override fun invoke(it: PersonalDataModel): Observable<String> {
-        return API.AUTH.updateMe(it)
+    override fun invoke(model: PersonalDataModel): Observable<String> {
+        return API.AUTH.updateMe(model)
     }
 }

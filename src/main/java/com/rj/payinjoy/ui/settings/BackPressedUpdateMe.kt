@@ -8,7 +8,7 @@ internal object BackPressedUpdateMe : (PersonalDataModel) -> Observable<String> 
     /**
      * Sends the given model to updateMe; same request as AvatarUpdateMe.
      */
-    override fun invoke(it: PersonalDataModel): Observable<String> {
-        return API.AUTH.updateMe(it)
+    override fun invoke(model: PersonalDataModel): Observable<String> {
+        return API.AUTH.updateMe(model)
     }
 }

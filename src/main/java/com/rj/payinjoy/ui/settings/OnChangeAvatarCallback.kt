@@ -5,9 +5,9 @@ import com.kelin.photoselector.model.toUri
 import com.rj.payinjoy.util.PhotoUtil
 
 internal class OnChangeAvatarCallback(private val callback: PersonalDataFragment.PersonalDataDelegateCallback) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(option: String) {
         // Any option other than "拍照" goes to PhotoUtil.pickImage.
-        if (it == "拍照") {
+        if (option == "拍照") {
             PhotoSelector.takePhoto(callback.fragment, -1) { file ->
                 file?.apply {
                     callback.cropAvatar(toUri(callback.fragment.context))

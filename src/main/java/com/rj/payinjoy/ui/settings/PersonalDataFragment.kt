@@ -25,16 +25,16 @@ class PersonalDataFragment : CommonFragmentPresenter<PersonalDataDelegate, Perso
     override fun getApiObservable(id: Any): Observable<UserProfile> = API.AUTH.getMe()
 
     fun updateAvatar(model: PersonalDataModel) {
-        ProxyFactory.createIdProxy(AvatarUpdateMe).progress(context).onSuccess { m, msg ->
+        ProxyFactory.createIdProxy(AvatarUpdateMe).progress(context).onSuccess { sent, msg ->
             ToastUtil.showShortToast(msg)
-            viewDelegate?.updateAvatar(File(m.filePath!!))
+            viewDelegate?.updateAvatar(File(sent.filePath!!))
         }.request(model)
     }
 
     override fun onInterceptBackPressed(): Boolean {
         if (initialData == null) return false
         val data = viewDelegate?.getCurrentPersonalData() ?: return false
-        ProxyFactory.createIdProxy(AvatarUpdateMe).progress(context).onSuccess { _, _ -> finishActivity() }.request(data)
+        ProxyFactory.createIdProxy(BackPressedUpdateMe).progress(context).onSuccess { _, _ -> finishActivity() }.request(data)
         return true
     }
 

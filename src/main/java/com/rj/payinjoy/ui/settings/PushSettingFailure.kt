@@ -10,6 +10,6 @@ internal class PushSettingFailure(private val callback: SecureSettingsFragment.S
     override fun invoke(checked: Boolean, e: ApiException) {
         ToastUtil.showShortToast(e.displayMessage)
         // Lets the view revert the switch after a failure; skipped when no view delegate is found.
-        SecureSettingsFragment.getViewDelegate(callback.fragment)?.onSwitcherNotificationStateFailed()
+        callback.fragment.viewDelegate?.onSwitcherNotificationStateFailed()
     }
 }

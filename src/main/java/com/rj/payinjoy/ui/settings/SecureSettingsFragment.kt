@@ -15,10 +15,6 @@ import io.reactivex.Observable
  */
 class SecureSettingsFragment : CommonFragmentPresenter<SecureSettingsDelegate, SecureSettingsDelegate.Callback, Any, SecureSettingsFragment.UpdateVersionAndNotification, SecureSettingsFragment.UpdateVersionAndNotification>() {
 
-    companion object {
-        fun getViewDelegate(fragment: SecureSettingsFragment): SecureSettingsDelegate? = fragment.viewDelegate
-    }
-
     class UpdateVersionAndNotification(val isNotificationOpened: Boolean, val updateInfo: UpdateInfo)
 
     override val viewCallback: SecureSettingsDelegate.Callback by lazy { SecureSettingsDelegateCallback() }

@@ -9,8 +9,8 @@ import com.rj.payinjoy.domain.model.UpdateInfo
 internal class UpdateAppJump(
     private val info: UpdateInfo, private val callback: SecureSettingsFragment.SecureSettingsDelegateCallback
 ) : (Boolean) -> Unit {
-    override fun invoke(checked: Boolean) {
-        // The checked flag is ignored; every call opens the update URL in the common web page.
+    override fun invoke(confirmed: Boolean) {
+        // The confirmed flag is ignored; every call opens the update URL in the common web page.
         Navigator.jumpToCommonWeb(callback.fragment.requireActivity(), info.updateUrl, byBrowser = true)
     }
 }

@@ -88,7 +88,7 @@ class GuideFragment : BaseFragment() {
      */
     private fun onOpenTheApp() {
         GuideHelper.setNotFirstOpen(context)
-        SplashHelper.handlerNextAction(requireActivity(), nextAction)
+        SplashHelper.handleNextAction(requireActivity(), nextAction)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class Splash : BaseActivity() {
             if (AppModule.isManagerRole()) R.drawable.bg_splash_manager else R.drawable.bg_splash_user
         )
         // Cutout mode exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         //透明状态栏和导航栏
@@ -57,18 +57,18 @@ class Splash : BaseActivity() {
 
     private fun initSplash() {
         splashHelper.initAppSplash { nextAction ->
-            handlerNextAction(nextAction)
+            handleNextAction(nextAction)
         }
     }
 
-    private fun handlerNextAction(nextAction: SplashHelper.NextAction) {
+    private fun handleNextAction(nextAction: SplashHelper.NextAction) {
         // On first open the guide page receives nextAction and acts on it later, instead of it
         // running now.
         if (GuideHelper.isFirstOpen(applicationContext)) {
             //第一次安装并打开App，进入引导页
             replaceFragment(R.id.flFragmentContainer, GuideHelper.createInstance(nextAction))
         } else {
-            SplashHelper.handlerNextAction(this, nextAction)
+            SplashHelper.handleNextAction(this, nextAction)
         }
     }
 }

@@ -16,7 +16,7 @@ class SplashHelper(private val activity: Activity) {
 
     companion object {
         /** Opens the page of nextAction and closes the splash. */
-        fun handlerNextAction(activity: Activity, nextAction: NextAction) {
+        fun handleNextAction(activity: Activity, nextAction: NextAction) {
             if (nextAction == NextAction.MAIN) Navigator.jumpToMain(activity) else Navigator.jumpToAuth(activity)
             activity.finish()
         }

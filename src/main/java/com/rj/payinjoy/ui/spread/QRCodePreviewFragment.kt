@@ -21,19 +21,17 @@ class QRCodePreviewFragment : BaseFragmentPresenter<QRCodePreviewDelegate, QRCod
         }
     }
 
-    private val lazyViewCallback: QRCodePreviewDelegate.Callback by lazy { QRCodePreviewDelegateCallback() }
-
-    override val viewCallback: QRCodePreviewDelegate.Callback get() = lazyViewCallback
+    override val viewCallback: QRCodePreviewDelegate.Callback by lazy { QRCodePreviewDelegateCallback() }
 
     override fun onViewDelegateBound(vd: QRCodePreviewDelegate) {
         super.onViewDelegateBound(vd)
-        val intent = requireArguments()
+        val args = requireArguments()
         // If the share info is missing, this cast throws. A missing position falls back to 0
         // through getInt.
-        val shareInfo: QRCodeShareInfo = intent.getSerializable(KEY_QR_CODE_SHARE_INFO) as QRCodeShareInfo
+        val shareInfo: QRCodeShareInfo = args.getSerializable(KEY_QR_CODE_SHARE_INFO) as QRCodeShareInfo
         val pictureCreator = QRCodeSharePictureCreator(requireActivity(), shareInfo)
         // Registered so the creator receives this lifecycle's ON_DESTROY event.
         lifecycle.addObserver(pictureCreator)
-        vd.setInitDataAndPosition(shareInfo, intent.getInt(KEY_DEFAULT_POSITION), pictureCreator)
+        vd.setInitDataAndPosition(shareInfo, args.getInt(KEY_DEFAULT_POSITION), pictureCreator)
     }
 }

@@ -48,26 +48,26 @@ class QRCodeSharePictureCreator(private val context: Activity, private val share
                 // maps to a background. An empty list throws ArithmeticException.
                 ivQRCodeBg.loadImage(shareInfo.backgroundList[position % shareInfo.backgroundList.size].bgUrl, getDp2px(5)) { bitmap ->
                     if (bitmap != null) layoutView.findViewById<AppCompatImageView>(R.id.ivQRCodeBg).setImageBitmap(bitmap)
-                    handlerLoadImageFinish(layoutView, bitmap != null, justDownload)
+                    handleLoadImageFinish(layoutView, bitmap != null, justDownload)
                 }
                 layoutView.findViewById<AppCompatImageView>(R.id.ivQRCode).loadImage(shareInfo.qrCodeUrl) { bitmap ->
                     if (bitmap != null) layoutView.findViewById<AppCompatImageView>(R.id.ivQRCode).setImageBitmap(bitmap)
-                    handlerLoadImageFinish(layoutView, bitmap != null, justDownload)
+                    handleLoadImageFinish(layoutView, bitmap != null, justDownload)
                 }
             }
         }
     }
 
     // The picture is created once both the background and the QR code image have loaded.
-    private fun handlerLoadImageFinish(layoutView: View, loadSuccess: Boolean, justDownlad: Boolean) {
+    private fun handleLoadImageFinish(layoutView: View, loadSuccess: Boolean, justDownload: Boolean) {
         // A failure of either image ends the request as a failure without waiting for the other
         // image.
         if (loadSuccess) {
             successImageCount++
             if (successImageCount < 2) return
-            onCreateSharedBitmapFinish(createBitmap(layoutView), justDownlad)
+            onCreateSharedBitmapFinish(createBitmap(layoutView), justDownload)
         } else {
-            onCreateSharedBitmapFinish(null, justDownlad)
+            onCreateSharedBitmapFinish(null, justDownload)
         }
     }
 

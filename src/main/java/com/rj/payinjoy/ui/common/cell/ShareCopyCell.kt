@@ -42,7 +42,7 @@ class ShareCopyCell(val item: ShareCopyItem, private val isLast: Boolean) : Simp
                     // The bitmap shown in ivShareImage is the thumb; before that image has
                     // loaded, or when it failed, the share goes without one.
                     ShareHelper.shareImage(
-                        context as Activity,
+                        context,
                         it,
                         item.content,
                         item.picUrl,

@@ -100,8 +100,8 @@ class QRCodeCell(private val item: QRCodeInfo, private val onRefresh: (String?) 
             R.id.tvImageSaverBar -> {
                 // The picture is saved only when storage permission is granted. A denial does
                 // nothing.
-                OkPermission.with(context).addDefaultPermissions(*OkPermission.permission_group.EXTERNAL_STORAGE).checkAndApply { ganted, _ ->
-                    if (ganted) {
+                OkPermission.with(context).addDefaultPermissions(*OkPermission.permission_group.EXTERNAL_STORAGE).checkAndApply { granted, _ ->
+                    if (granted) {
                         CommonPictureCreator.get(context, R.layout.layout_qr_code_of_get_cash).init { binding ->
                             binding.findViewById<AppCompatImageView>(R.id.ivQRCode).run {
                                 // A new drawable from the constant state gives the saved picture

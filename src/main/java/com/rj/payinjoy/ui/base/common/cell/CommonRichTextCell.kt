@@ -63,7 +63,7 @@ class CommonRichTextCell<ITEM : Text>(val item: ITEM,
             item.isSelected = !item.isSelected
             // Updates the button directly so the toggle shows without rebinding.
             iv.findViewById<RadioButton>(R.id.rbCheck).apply {
-                isChecked = (item as SelectableTextImpl).isSelected
+                isChecked = item.isSelected
             }
         }
     }
