@@ -388,7 +388,7 @@ object Navigator {
     }
 
     /** 跳转至代理协议页 */
-    fun jumpProxyPolicyPage(context: Context) {
+    fun jumpToProxyPolicyPage(context: Context) {
         CommonActivity.startProxyPolicyPage(context)
     }
 

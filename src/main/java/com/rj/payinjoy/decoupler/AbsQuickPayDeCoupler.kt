@@ -12,5 +12,5 @@ abstract class AbsQuickPayDeCoupler(val orderNo: String) : CommonResultDeCoupler
 
     override fun transformData(data: QuickPayResult) = data.message
 
-    override fun recheckResult(req: QuickPayResult) = API.LOGIC.queryQuickPayResult(req.orderNo)
+    override fun recheckResult(data: QuickPayResult) = API.LOGIC.queryQuickPayResult(data.orderNo)
 }

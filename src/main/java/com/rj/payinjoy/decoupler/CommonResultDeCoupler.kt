@@ -23,5 +23,5 @@ interface CommonResultDeCoupler<D> : DeCoupler<D> {
 
     fun needRecheck(data: D) = false
 
-    fun recheckResult(req: D): Observable<D> = Observable.error(Exception("recheck not handler!"))
+    fun recheckResult(data: D): Observable<D> = Observable.error(Exception("recheck not handler!"))
 }

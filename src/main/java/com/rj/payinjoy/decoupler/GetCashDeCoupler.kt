@@ -24,8 +24,8 @@ class GetCashDeCoupler(
      * Only orderStatus 2 triggers a recheck, queried by the returned result's order number.
      */
     override fun needRecheck(data: GetCashResult): Boolean = data.orderStatus == 2
-    override fun recheckResult(req: GetCashResult): Observable<GetCashResult> =
-        API.LOGIC.checkGetCashResult(req.orderNo)
+    override fun recheckResult(data: GetCashResult): Observable<GetCashResult> =
+        API.LOGIC.checkGetCashResult(data.orderNo)
 
     /**
      * Callers get just the message text, not the full result.

@@ -5,8 +5,8 @@ object AppLayerErrorCatcher {
     /**
      * Holds one handler only; a later call replaces the earlier one.
      */
-    fun catchError(l: (Throwable) -> Unit) {
-        errorCatcher = l
+    fun catchError(catcher: (Throwable) -> Unit) {
+        errorCatcher = catcher
     }
 
     fun throwException(e: Throwable) {

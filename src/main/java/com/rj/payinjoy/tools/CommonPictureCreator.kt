@@ -53,11 +53,11 @@ class CommonPictureCreator private constructor(private val context: Context, pri
         return bitmap
     }
 
-    private fun onCreateSharedBitmapFinish(bitmap: Bitmap?, bgName: String) {
+    private fun onCreateSharedBitmapFinish(bitmap: Bitmap?, name: String) {
         if (bitmap != null) {
             // The suffix check ignores case: "a.JPG" stays as is, "a" becomes "a.jpg".
-            val bName = if (bgName.endsWith(".jpg", true)) bgName else "$bgName.jpg"
-            val path = "${AppModule.imageCacheDir}/$bName"
+            val fileName = if (name.endsWith(".jpg", true)) name else "$name.jpg"
+            val path = "${AppModule.imageCacheDir}/$fileName"
             bitmap.writeToAlbum(context, path) { namePath ->
                 if (namePath.isNullOrBlank()) {
                     ToastUtil.showShortToast("图片保存失败")

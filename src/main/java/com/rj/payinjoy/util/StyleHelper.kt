@@ -162,14 +162,14 @@ object StyleHelper {
         }
 
         val inflater = LayoutInflater.from(activity)
-        for (o in operations) {
+        for (operation in operations) {
             val clView = inflater.inflate(R.layout.layout_operation_dialog_item,
                     llOperations,
                     false)
 
             val tvBtn = clView.findViewById<TextView>(R.id.btnOperation)
-            tvBtn.text = o.showText
-            tvBtn.setOnClickListener(OperationItemClickListener(o, inflater, llOperations, dialog) { onClick(o) })
+            tvBtn.text = operation.showText
+            tvBtn.setOnClickListener(OperationItemClickListener(operation, inflater, llOperations, dialog) { onClick(operation) })
             llOperations.addView(clView)
         }
 
@@ -206,14 +206,14 @@ object StyleHelper {
         }
 
         val inflater = LayoutInflater.from(activity)
-        for (o in operations) {
+        for (operation in operations) {
             val clView = inflater.inflate(R.layout.layout_operation_dialog_item,
                     llOperations,
                     false)
 
             val tvBtn = clView.findViewById<TextView>(R.id.btnOperation)
-            tvBtn.text = o
-            tvBtn.setOnClickListener(OperationTextClickListener(o, inflater, llOperations, dialog, onClick))
+            tvBtn.text = operation
+            tvBtn.setOnClickListener(OperationTextClickListener(operation, inflater, llOperations, dialog, onClick))
             llOperations.addView(clView)
         }
 

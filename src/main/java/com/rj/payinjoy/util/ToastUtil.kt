@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.rj.payinjoy.core.AppModule
 
 /**
- * Toasts on the application context; a new toast replaces the one shown. A duration of 1 is long.
+ * Toasts on the application context; a new toast replaces the one shown.
  */
 object ToastUtil {
 

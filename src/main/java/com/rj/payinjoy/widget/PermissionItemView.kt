@@ -12,7 +12,7 @@ class PermissionItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     init {
         inflate(context, R.layout.layout_permission_item, this)
-        // Indexes: 0 name, 1 description, 2 icon. An unset string gives empty text.
+        // An unset string gives empty text.
         val t = context.obtainStyledAttributes(attrs, R.styleable.PermissionItemView)
         findViewById<AppCompatImageView>(R.id.ivPermissionItemIcon).apply {
             // A missing icon attribute yields 0, which leaves no image shown.

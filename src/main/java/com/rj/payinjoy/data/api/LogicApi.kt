@@ -400,7 +400,7 @@ interface LogicApi {
      * 按类型上传商家入网图片
      */
     @POST("/mer/uploadMerPicV2")
-    fun uploadPictureByType(@Body id: NetInAuthPictureUploadInfo): Observable<HttpResult<UploadImageResult>>
+    fun uploadPictureByType(@Body info: NetInAuthPictureUploadInfo): Observable<HttpResult<UploadImageResult>>
 
     /**
      * 提交入网资料审核
@@ -555,7 +555,7 @@ interface LogicApi {
      */
     @Multipart
     @POST("/auth/face/v3")
-    fun verifyFace(@Part getFaceType: MultipartBody.Part,
+    fun verifyFace(@Part faceType: MultipartBody.Part,
                    @Part bizToken: MultipartBody.Part,
                    @Part file: MultipartBody.Part
     ): Observable<HttpResult<List<PayAccountBean>>>
@@ -600,19 +600,19 @@ interface LogicApi {
      * 设置代理人
      */
     @POST("/invitation/setAgent")
-    fun setAgent(@Body id: RequestBody): Observable<HttpResult<Any>>
+    fun setAgent(@Body body: RequestBody): Observable<HttpResult<Any>>
 
     /**
      * 调整代理商结算比例
      */
     @POST("/invitation/saveSettleRate")
-    fun adjustPriceForSettle(@Body id: RequestBody): Observable<HttpResult<Any>>
+    fun adjustPriceForSettle(@Body body: RequestBody): Observable<HttpResult<Any>>
 
     /**
      * 保存代理商交易设备
      */
     @POST("/invitation/saveDeviceRate")
-    fun adjustPriceForDevice(@Body id: RequestBody): Observable<HttpResult<Any>>
+    fun adjustPriceForDevice(@Body body: RequestBody): Observable<HttpResult<Any>>
 
     /**
      * 查询代理商交易设备
@@ -630,7 +630,7 @@ interface LogicApi {
      * 设置备注名
      */
     @POST("/invitation/setRemark")
-    fun setRemarkName(@Body id: RemarkNameReq): Observable<HttpResult<Any>>
+    fun setRemarkName(@Body body: RemarkNameReq): Observable<HttpResult<Any>>
 
     /**
      * 查询设置代理商数据
@@ -654,13 +654,13 @@ interface LogicApi {
      * partnerBankId 商户支行行号不能为空
      */
     @POST("/adapayMer/settleMethod/save")
-    fun saveArrivalSetting(@Body id: SaveArrivalSettingReq): Observable<HttpResult<Any>>
+    fun saveArrivalSetting(@Body body: SaveArrivalSettingReq): Observable<HttpResult<Any>>
 
     /**
      * 账单打印
      */
     @POST("/payOrder/receivedList")
-    fun loadPaymentRecords(@Body id: PaymentRecordsReq): Observable<HttpResult<PageableResult<PaymentRecords>>>
+    fun loadPaymentRecords(@Body body: PaymentRecordsReq): Observable<HttpResult<PageableResult<PaymentRecords>>>
     /**
      * Posts to the same path as loadPaymentRecords, but takes a prebuilt RequestBody instead of a
      * PaymentRecordsReq. Field names and encoding therefore come from the caller rather than from

@@ -2,7 +2,6 @@ package com.rj.payinjoy.domain.argument
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 
 data class PerformanceDetailReq(
     val type: Int,
@@ -39,8 +38,7 @@ data class PerformanceDetailReq(
                 }
                 sf?.let {
                     val calendar: Calendar = Calendar.getInstance()
-                    val parse: Date = it.parse(date)
-                    calendar.time = parse
+                    calendar.time = it.parse(date)
                     return calendar
                 }
             }

@@ -10,8 +10,8 @@ object DomainLayerErrorCatcher {
     /**
      * A new handler replaces any earlier one.
      */
-    fun catchError(l: (Throwable) -> Unit) {
-        errorCatcher = l
+    fun catchError(catcher: (Throwable) -> Unit) {
+        errorCatcher = catcher
     }
 
     /**

@@ -174,7 +174,7 @@ internal class AuthRepoImpl(context: Context, baseUrl: String, appId: String) : 
 
     override fun hasDevice(): Observable<Boolean> {
         return logicApi.getMyDevices()
-                .map { r -> r.data?.isNotEmpty() ?: false }.onErrorReturn { false }
+                .map { result -> result.data?.isNotEmpty() ?: false }.onErrorReturn { false }
     }
 
     override fun checkHasNeedImageCode(req: AuthCodeReq): Observable<Boolean> {
@@ -182,7 +182,7 @@ internal class AuthRepoImpl(context: Context, baseUrl: String, appId: String) : 
                 createFields(
                         "bizType" to req.bizType.code,
                         "phone" to req.telephone))
-                .map { r -> !(r.data ?: false) }
+                .map { result -> !(result.data ?: false) }
                 //请求失败时默认需要图形验证码
                 .onErrorReturn { true }
     }

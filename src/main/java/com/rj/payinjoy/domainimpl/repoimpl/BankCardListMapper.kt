@@ -8,11 +8,11 @@ import io.reactivex.functions.Function
 
 internal object BankCardListMapper : Function<HttpResult<List<BankCardBean>>, List<BankCardInfo>?> {
     override fun apply(it: HttpResult<List<BankCardBean>>): List<BankCardInfo>? {
-        val d = it.data
-        return if (d != null) {
+        val cardBeans = it.data
+        return if (cardBeans != null) {
             // Each card is converted with the flag set to true. A missing body returns null, and
             // an empty body returns an empty list.
-            d.map { it.mapToBankCardInfo(true) }
+            cardBeans.map { it.mapToBankCardInfo(true) }
         } else null
     }
 }

@@ -12,9 +12,9 @@ import io.reactivex.functions.Function
  */
 internal object CustomerCenterRespMapper : Function<HttpResult<CustomerCenterBean>, CustomerCenterResp?> {
     override fun apply(it: HttpResult<CustomerCenterBean>): CustomerCenterResp? {
-        val d = it.data
-        return if (d != null) {
-            d.mapToCustomerCenterResp()
+        val bean = it.data
+        return if (bean != null) {
+            bean.mapToCustomerCenterResp()
         } else null
     }
 }

@@ -11,10 +11,10 @@ import io.reactivex.functions.Function
  */
 internal object DefaultTradeBankCardMapper : Function<HttpResult<DefTradeCardBean>, GetCashBaseData?> {
     override fun apply(it: HttpResult<DefTradeCardBean>): GetCashBaseData? {
-        val d = it.data
-        return if (d != null) {
+        val bean = it.data
+        return if (bean != null) {
             // The second argument is always false here.
-            d.mapToDefTradeCard(false)
+            bean.mapToDefTradeCard(false)
         } else null
     }
 

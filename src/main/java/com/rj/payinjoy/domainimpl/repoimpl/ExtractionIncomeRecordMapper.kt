@@ -12,9 +12,9 @@ import io.reactivex.functions.Function
  */
 internal object ExtractionIncomeRecordMapper : Function<HttpResult<ExtractionIncomeRecordBean>, ExtractionIncomeRecordResp?> {
     override fun apply(it: HttpResult<ExtractionIncomeRecordBean>): ExtractionIncomeRecordResp? {
-        val d = it.data
-        return if (d != null) {
-            d.mapToExtractionIncomeRecordResp()
+        val bean = it.data
+        return if (bean != null) {
+            bean.mapToExtractionIncomeRecordResp()
         } else null
     }
 

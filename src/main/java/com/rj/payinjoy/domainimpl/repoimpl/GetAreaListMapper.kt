@@ -12,9 +12,9 @@ import io.reactivex.functions.Function
  */
 internal object GetAreaListMapper :
     Function<HttpResult<List<AreaBean>>, List<Dict>?> {
-    override fun apply(r: HttpResult<List<AreaBean>>): List<Dict>? {
+    override fun apply(httpResult: HttpResult<List<AreaBean>>): List<Dict>? {
         // Each AreaBean becomes a Dict in the same order; null data yields null, empty stays
         // empty.
-        return r.data?.map { it.mapToDict() }
+        return httpResult.data?.map { it.mapToDict() }
     }
 }

@@ -8,9 +8,9 @@ import com.rj.payinjoy.domainimpl.mapToCashProductWrapper
 import io.reactivex.functions.Function
 
 internal object GetCashProductsMapper : Function<HttpResult<CashProductBeanWrapper>, CashProductWrapper?> {
-    override fun apply(r: HttpResult<CashProductBeanWrapper>): CashProductWrapper? {
+    override fun apply(httpResult: HttpResult<CashProductBeanWrapper>): CashProductWrapper? {
 
         // mapToCashProductWrapper runs only when data is non-null; otherwise the result is null.
-        return r.data?.mapToCashProductWrapper()
+        return httpResult.data?.mapToCashProductWrapper()
     }
 }

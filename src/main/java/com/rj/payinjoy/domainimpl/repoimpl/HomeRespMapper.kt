@@ -12,9 +12,9 @@ import io.reactivex.functions.Function
  */
 internal object HomeRespMapper : Function<HttpResult<HomeBean>, HomeResp?> {
     override fun apply(it: HttpResult<HomeBean>): HomeResp? {
-        val d = it.data
-        return if (d != null)
-            d.mapToHomeResp()
+        val bean = it.data
+        return if (bean != null)
+            bean.mapToHomeResp()
         else null
     }
 

@@ -12,9 +12,9 @@ import io.reactivex.functions.Function
  */
 internal object MyCardBagMapper : Function<HttpResult<MyCardBagBean>, MyCardBagResp?> {
     override fun apply(it: HttpResult<MyCardBagBean>): MyCardBagResp? {
-        val d = it.data
-        return if (d != null) {
-            d.mapToMyCardBagResp()
+        val bean = it.data
+        return if (bean != null) {
+            bean.mapToMyCardBagResp()
         } else null
     }
 

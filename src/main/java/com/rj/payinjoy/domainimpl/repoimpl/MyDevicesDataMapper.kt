@@ -8,11 +8,11 @@ import io.reactivex.functions.Function
 
 internal object MyDevicesDataMapper : Function<HttpResult<List<MyDevicesDataBean>>, MyDevicesData?> {
     override fun apply(it: HttpResult<List<MyDevicesDataBean>>): MyDevicesData? {
-        val d = it.data
-        return if (d != null) {
+        val deviceBeans = it.data
+        return if (deviceBeans != null) {
             // The whole device list goes to a single converter that produces one MyDevicesData. A
             // missing body gives null.
-            d.mapToMyDevicesData()
+            deviceBeans.mapToMyDevicesData()
         } else null
     }
 

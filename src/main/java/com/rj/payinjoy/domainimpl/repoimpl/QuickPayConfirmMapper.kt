@@ -8,10 +8,10 @@ import com.rj.payinjoy.domainimpl.mapToGetCashResult
 import io.reactivex.functions.Function
 
 private object QuickPayConfirmMapper: Function<HttpResult<GetCashResultBean>, QuickPayResult?> {
-    override fun apply(r: HttpResult<GetCashResultBean>): QuickPayResult? {
-        val res = r.data
+    override fun apply(httpResult: HttpResult<GetCashResultBean>): QuickPayResult? {
+        val bean = httpResult.data
         // The confirmation keeps the server message alongside the cash result. Null data yields
         // null.
-        return if (res != null) res.mapToGetCashResult(r.message) else null
+        return if (bean != null) bean.mapToGetCashResult(httpResult.message) else null
     }
 }

@@ -6,10 +6,10 @@ import com.rj.payinjoy.domain.model.QuickPayResp
 import io.reactivex.functions.Function
 
 private object QuickPayMapper : Function<HttpResult<QuickPayResp>, QuickPayResp?> {
-    override fun apply(r: HttpResult<QuickPayResp>): QuickPayResp? {
-        val res = r.data
+    override fun apply(httpResult: HttpResult<QuickPayResp>): QuickPayResp? {
+        val resp = httpResult.data
         // Same as the nested mapper: the message is copied onto the payload in place.
-        res?.message = r.message
-        return res
+        resp?.message = httpResult.message
+        return resp
     }
 }

@@ -6,10 +6,10 @@ import com.rj.payinjoy.domain.model.QuickPayResp
 import io.reactivex.functions.Function
 
 private object QuickPayNestedMapper : Function<HttpResult<QuickPayResp>, QuickPayResp?> {
-    override fun apply(r: HttpResult<QuickPayResp>): QuickPayResp? {
-        val res = r.data
+    override fun apply(httpResult: HttpResult<QuickPayResp>): QuickPayResp? {
+        val resp = httpResult.data
         // This sets the envelope message on the payload itself. Nothing happens when data is null.
-        res?.message = r.message
-        return res
+        resp?.message = httpResult.message
+        return resp
     }
 }

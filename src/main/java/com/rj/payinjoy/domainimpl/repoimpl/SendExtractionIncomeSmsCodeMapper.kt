@@ -5,8 +5,8 @@ import com.rj.payinjoy.data.core.HttpResult
 import io.reactivex.functions.Function
 
 private object SendExtractionIncomeSmsCodeMapper : Function<HttpResult<Any>, String?> {
-    override fun apply(r: HttpResult<Any>): String? {
+    override fun apply(httpResult: HttpResult<Any>): String? {
         // Returns the server's message text. The payload is ignored and may be null.
-        return  r.message
+        return  httpResult.message
     }
 }

@@ -5,8 +5,8 @@ import com.rj.payinjoy.data.core.HttpResult
 import io.reactivex.functions.Function
 
 private object SetRemarkNameMapper : Function<HttpResult<Any>, String?> {
-    override fun apply(r: HttpResult<Any>): String? {
+    override fun apply(httpResult: HttpResult<Any>): String? {
         // Only the message is returned. Whatever data came back is discarded.
-        return  r.message
+        return  httpResult.message
     }
 }

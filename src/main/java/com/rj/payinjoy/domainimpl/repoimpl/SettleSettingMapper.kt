@@ -5,8 +5,8 @@ import com.rj.payinjoy.data.core.HttpResult
 import io.reactivex.functions.Function
 
 private object SettleSettingMapper : Function<HttpResult<Any>, String?> {
-    override fun apply(r: HttpResult<Any>): String? {
+    override fun apply(httpResult: HttpResult<Any>): String? {
         // Returns the envelope message. It may be null when the server sent none.
-        return r.message
+        return httpResult.message
     }
 }

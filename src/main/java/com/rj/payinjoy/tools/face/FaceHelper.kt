@@ -51,10 +51,10 @@ object FaceHelper : PreCallback {
         StyleHelper.showProgress(activity)
         ProxyFactory.createIdProxy { type: FaceType ->
             API.LOGIC.getFaceBizToken(type)
-        }.onSuccess { _, data ->
+        }.onSuccess { _, bizToken ->
             MegLiveManager.getInstance().preDetect(
                 AppModule.context,
-                data,
+                bizToken,
                 null,
                 "https://api.megvii.com",
                 this@FaceHelper

@@ -90,7 +90,7 @@ class HomeManagerFragment :
         }
 
         override fun onCheckProxyPolicy() {
-            Navigator.jumpProxyPolicyPage(requireActivity())
+            Navigator.jumpToProxyPolicyPage(requireActivity())
         }
 
         override fun onCheckTodayPerformance() {

@@ -45,7 +45,7 @@ class PerformanceAndPolicyTest {
     @Test
     fun proxyPolicyShowsItsData() {
         Screens.login(Screens.MANAGER, Screens.MANAGER_PSW)
-        Navigator.jumpProxyPolicyPage(app)
+        Navigator.jumpToProxyPolicyPage(app)
         val page = Screens.launch<CommonActivity>(shadowOf(app).nextStartedActivity)
         Screens.waitForText(page, "直接支付1980元")
         assertTrue(Screens.texts(page).containsAll(listOf("2人", "10人", "去购买", "产品费率", "快捷支付：0.6%+2", "闪付：0.38%+0")))

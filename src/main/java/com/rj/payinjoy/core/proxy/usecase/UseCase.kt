@@ -7,13 +7,13 @@ import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 
 abstract class UseCase<DATA> {
-    private var subscription: Observable<DATA> = Observable.empty()
+    private var observable: Observable<DATA> = Observable.empty()
 
     fun execute(observer: Observer<DATA>) {
         // Rebuilt on every execute; the earlier observable is not reused.
-        subscription = buildUseCaseObservable()
+        observable = buildUseCaseObservable()
         // Subscribes on the API executor and delivers results on the post-execution scheduler.
-        subscription
+        observable
                 .subscribeOn(Schedulers.from(API.provideThreadExecutor))
                 .observeOn(API.postExecutionThread.scheduler)
                 .subscribe(observer)
