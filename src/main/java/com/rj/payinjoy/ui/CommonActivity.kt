@@ -110,7 +110,7 @@ class CommonActivity : BaseFragmentActivity() {
         private const val PAGE_SECURE_SETTINGS = 2
         private const val PAGE_PERSONAL_DATA = 3
         private const val PAGE_CUSTOMER_CENTER = 4
-        private const val PAGE_ADD_CREDIT_CART = 5
+        private const val PAGE_ADD_CREDIT_CARD = 5
         private const val PAGE_COMMON_RESULT = 6
         private const val PAGE_BIND_BANK_CARD = 7
         private const val PAGE_REAL_NAME_AUTHENTICATION = 8
@@ -138,7 +138,7 @@ class CommonActivity : BaseFragmentActivity() {
         private const val PAGE_NET_IN_AUTH_DATA_UPLOAD = 48
         private const val PAGE_COMMON_TEXT_SELECTOR = 49
         private const val PAGE_AUTH_RESULT = 50
-        private const val PAGE_PACE_PAY = 51
+        private const val PAGE_FACE_PAY = 51
         private const val PAGE_MISSING_PERMISSION = 52
         private const val PAGE_UNREGISTER_CONFIRM = 53
         private const val PAGE_BE_SERVICE_PROVIDER = 54
@@ -207,7 +207,7 @@ class CommonActivity : BaseFragmentActivity() {
          * the null, is handed to the fragment through the Intent either way.
          */
         fun startAddCreditCardPage(context: Context, creditCard: BankCard? = null) {
-            getJumpIntent(context, PAGE_ADD_CREDIT_CART, if (creditCard == null) "添加信用卡" else "更新信用卡").apply {
+            getJumpIntent(context, PAGE_ADD_CREDIT_CARD, if (creditCard == null) "添加信用卡" else "更新信用卡").apply {
                 // Fragment arguments are written into the Intent inside apply, before start. The
                 // Intent is dispatched at start, so later changes would not reach the page.
                 AddCreditCardFragment.setCreditCard(this, creditCard)
@@ -256,7 +256,7 @@ class CommonActivity : BaseFragmentActivity() {
             location: Location,
             product: ProductNo
         ) {
-            getJumpIntent(context, PAGE_PACE_PAY, "刷脸支付").apply {
+            getJumpIntent(context, PAGE_FACE_PAY, "刷脸支付").apply {
                 FacePayFragment.setAmountAndCity(this, amount, location, product)
             }.start(context)
         }
@@ -606,7 +606,7 @@ class CommonActivity : BaseFragmentActivity() {
             hideToolbar()
             CustomerCenterFragment::class.create(intent)
         }
-        PAGE_ADD_CREDIT_CART -> AddCreditCardFragment::class.create(intent)
+        PAGE_ADD_CREDIT_CARD -> AddCreditCardFragment::class.create(intent)
         PAGE_COMMON_RESULT -> CommonResultFragment::class.create(intent)
         PAGE_BIND_BANK_CARD -> BindBankCardFragment::class.create(intent)
         PAGE_REAL_NAME_AUTHENTICATION -> RealNameAuthenticationFragment::class.create(intent)
@@ -640,7 +640,7 @@ class CommonActivity : BaseFragmentActivity() {
         PAGE_NET_IN_AUTH_DATA_UPLOAD -> NetInAuthDataUploadFragment::class.create(intent)
         PAGE_COMMON_TEXT_SELECTOR -> CommonTextSelectorFragment::class.create(intent)
         PAGE_AUTH_RESULT -> AuthResultFragment::class.create(intent)
-        PAGE_PACE_PAY -> FacePayFragment::class.create(intent)
+        PAGE_FACE_PAY -> FacePayFragment::class.create(intent)
         PAGE_MISSING_PERMISSION -> MissingPermissionFragment::class.create(intent)
         PAGE_UNREGISTER_CONFIRM -> UnregisterConfirmFragment::class.create(intent)
         PAGE_BE_SERVICE_PROVIDER -> BeServiceProviderFragment::class.create(intent)

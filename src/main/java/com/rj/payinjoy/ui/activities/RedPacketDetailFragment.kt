@@ -33,8 +33,7 @@ class RedPacketDetailFragment : ItemListFragmentPresenter<RedPacketDetailDelegat
     override fun transformUIData(page: Int, itemList: MutableList<Cell>, data: RedPacketBaseInfo) {
         // The header is added first so it stays above the rows, and only once per response.
         itemList += RedPacketDetailHeaderCell(data.sumDto)
-        val list = data.page.list
-        itemList += list.map { RedPacketListItemCell(it) }
+        itemList += data.page.list.map { RedPacketListItemCell(it) }
     }
 
     private inner class RedPacketDetailDelegateCallback :

@@ -189,8 +189,8 @@ class AuthResultDelegate : BaseViewDelegate<AuthResultDelegate.Callback>() {
 
             // One banner page per channel, each showing that channel's qrCode. An empty channel
             // list leaves the banner with no pages, and the channel labels are never filled.
-            val channel = info.channels.map { CommonImageBannerEntry(it, it.qrCode) }
-            setEntries(channel, false)
+            val entries = info.channels.map { CommonImageBannerEntry(it, it.qrCode) }
+            setEntries(entries, false)
         }
 
         val bankInfo = info.settleCard

@@ -48,8 +48,8 @@ class VerifyAuthCodeFragment : CommonFragmentPresenter<VerifyAuthCodeDelegate, V
         vd.setPhoneNumberAndType(phoneNumber, bizType)
     }
 
-    override fun onInterceptLoadSuccess(id: AuthCodeReq, act: ActionParameter, d: Boolean): Boolean {
-        if (!d) sendAuthCode(id)
+    override fun onInterceptLoadSuccess(id: AuthCodeReq, act: ActionParameter, needImageCode: Boolean): Boolean {
+        if (!needImageCode) sendAuthCode(id)
         return false
     }
 

@@ -12,23 +12,16 @@ import io.reactivex.Observable
 
 class SupportBanksFragment : ItemListFragmentPresenter<SupportBanksDelegate, SupportBanksDelegate.Callback, Any, Cell, List<SupportBanksItem>>() {
     /**
-     * The bank query takes no parameters, so one fixed id serves every request.
-     */
-    private val defaultRequestId: Any = CommonFragmentPresenter.defaultAny
-    private val callbackLazy: SupportBanksDelegate.Callback by lazy {
-        SupportBanksDelegateCallback()
-    }
-
-    /**
      * All supported banks come back in one response, so paging is off.
      */
     override fun isEnablePage(): Boolean {
         return false
     }
 
-    override val initialRequestId: Any get() {
-        return defaultRequestId
-    }
+    /**
+     * The bank query takes no parameters, so one fixed id serves every request.
+     */
+    override val initialRequestId: Any = CommonFragmentPresenter.defaultAny
 
     /**
      * Ignores id, page and size, because the query takes no arguments.
@@ -48,9 +41,7 @@ class SupportBanksFragment : ItemListFragmentPresenter<SupportBanksDelegate, Sup
         })
     }
 
-    override val viewCallback: SupportBanksDelegate.Callback get() {
-        return callbackLazy
-    }
+    override val viewCallback: SupportBanksDelegate.Callback by lazy { SupportBanksDelegateCallback() }
 
     private inner class SupportBanksDelegateCallback : ItemListDelegateCallbackImpl(), SupportBanksDelegate.Callback
 }

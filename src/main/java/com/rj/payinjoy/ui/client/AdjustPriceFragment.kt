@@ -18,11 +18,7 @@ class AdjustPriceFragment : CommonFragmentPresenter<AdjustPriceDelegate, AdjustP
         requireArguments().getSerializable(KEY_ADJUST_PRICE_ACTION) as AdjustPriceAction
     }
 
-    override val viewCallback: AdjustPriceDelegate.Callback get() {
-        return callback
-    }
-
-    private val callback: AdjustPriceDelegate.Callback by lazy {
+    override val viewCallback: AdjustPriceDelegate.Callback by lazy {
         AdjustPriceDelegateCallback()
     }
 

@@ -43,23 +43,23 @@ class DeviceMangerDelegate
         // Clears the old rows first, so calling this again replaces the labels instead of
         // appending duplicates.
         llLabelsGroup.removeAllViews()
-        data.templateList.forEachIndexed { index, it ->
+        data.templateList.forEachIndexed { index, label ->
             inflater.inflate(R.layout.layout_device_label_item, llLabelsGroup, false).run {
                 // Serial numbers are 1-based, so index 0 shows as 标签1.
                 tvLabelSerial.text = "标签${index + 1}"
-                tvLabelName.text = it
+                tvLabelName.text = label
                 btnCheck.apply {
                     // The label name rides in the tag and is read back with a String cast in
                     // onViewClick, so a click on this button always reaches onCheckLabel with its
                     // own label.
-                    tag = it
+                    tag = label
                     bindClickEvent(this)
                 }
 
                 btnDelete.apply{
                     // the first label cannot be deleted
                     if (index == 0) visibility = View.INVISIBLE else {
-                        tag = it
+                        tag = label
                         bindClickEvent(this)
                     }
                 }

@@ -23,7 +23,7 @@ class MyIncomeDetailFragment : ItemListFragmentPresenter<MyIncomeDetailDelegate,
      * Read once from the fragment arguments under the key written by setPageMode; false when
      * arguments or the key are absent.
      */
-    private val performanceModeLazy = lazy { arguments?.getBoolean(KEY_PERFORMANCE_MODE, false) ?: false }
+    private val performanceMode by lazy { arguments?.getBoolean(KEY_PERFORMANCE_MODE, false) ?: false }
     /**
      * Initial request id until the delegate reports another type.
      */
@@ -60,7 +60,7 @@ class MyIncomeDetailFragment : ItemListFragmentPresenter<MyIncomeDetailDelegate,
         }
     }
 
-    private fun isPerformanceMode() = performanceModeLazy.value
+    private fun isPerformanceMode() = performanceMode
 
     private inner class MyIncomeDetailDelegateCallback : ItemListDelegateCallbackImpl(), MyIncomeDetailDelegate.Callback {
         override fun onIncomeTypeChanged(type: Int) {

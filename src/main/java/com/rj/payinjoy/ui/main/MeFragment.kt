@@ -28,14 +28,14 @@ class MeFragment : CommonFragmentPresenter<MeDelegate, MeDelegate.Callback, Bool
     override fun getSetupMode(): Int = 18
 
     // For a manager role only the profile and auth status are loaded
-    override fun getApiObservable(requestId: Boolean): Observable<RebateAndMeResp> {
+    override fun getApiObservable(isManagerRole: Boolean): Observable<RebateAndMeResp> {
         val userAndAuthReq = API.AUTH.getMeAndAuthStatus().map {
             RebateAndMeResp(
                 user = it.user,
                 authStatus = it.authStatus
             )
         }
-        return if (requestId) {
+        return if (isManagerRole) {
             userAndAuthReq
         } else {
             // zipWith emits only once every source has emitted, and an error from any of them

@@ -148,6 +148,6 @@ class GetCashDelegate : CommonViewDelegate<GetCashDelegate.Callback, GetCashFrag
         fun onSelectCreditCard()
         fun onGetSmsCode(product: CashProduct)
         fun onGetCash(smsCode: String)
-        fun onSelectCashProduct(l: (CashProduct) -> Unit)
+        fun onSelectCashProduct(listener: (CashProduct) -> Unit)
     }
 }

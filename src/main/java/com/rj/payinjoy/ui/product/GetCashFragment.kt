@@ -126,7 +126,7 @@ class GetCashFragment : CommonFragmentPresenter<GetCashDelegate, GetCashDelegate
             AppModule.finishActivityByFragment(FacePayFragment::class.java)
         }
 
-        override fun onSelectCashProduct(l: (CashProduct) -> Unit) =
-                StyleHelper.showOperationDialog(requireActivity(), "选择收款产品", products.toTypedArray(), CashProductSelectionListener(l))
+        override fun onSelectCashProduct(listener: (CashProduct) -> Unit) =
+                StyleHelper.showOperationDialog(requireActivity(), "选择收款产品", products.toTypedArray(), CashProductSelectionListener(listener))
     }
 }

@@ -15,7 +15,7 @@ internal class OnChangeAvatarCallback(private val callback: PersonalDataFragment
             }
         } else {
             PhotoUtil.pickImage(callback.fragment.requireActivity()) {
-                it?.apply {
+                it.apply {
                     callback.cropAvatar(this)
                 }
             }

@@ -87,16 +87,16 @@ class OrderDetailDelegate :
                     }
                 }
             } else {
-                expressNo.forEachIndexed { index, it ->
+                expressNo.forEachIndexed { index, number ->
                     LayoutInflater.from(context).inflate(
                         R.layout.layout_express_no_view,
                         this,
                         false
                     ).also { view ->
-                        view.findViewById<TextView>(R.id.tvValue).text = it
+                        view.findViewById<TextView>(R.id.tvValue).text = number
                         view.findViewById<Button>(R.id.btnCopy)
                             .setOnClickListener { _ ->
-                                ShareHelper.copyUrl(context, it)
+                                ShareHelper.copyUrl(context, number)
                             }
                         // Separator under every row but the last, e.g. three numbers show lines
                         // under the first two.

@@ -56,8 +56,8 @@ class OrderDetailFragment :
             }.progress(context)
                 .onSuccess { _, _ ->
                     refreshData()
-                }.onFailed { _, it ->
-                    ToastUtil.showShortToast("付款失败：${it.displayMessage}")
+                }.onFailed { _, e ->
+                    ToastUtil.showShortToast("付款失败：${e.displayMessage}")
                 }.request(initialRequestId)
         }
 

@@ -35,8 +35,7 @@ class UserLevelEntry(private val memberType: MemberType, private val memberLevel
         // level gets the current-level label, and a higher one gets the upgrade label.
         if (memberType != MemberType.TYPE_ONE && data.memberLevel >= memberLevel) {
             canDisplayCurrentLevelTip = true
-            val text = if (memberLevel == data.memberLevel) "当前等级" else "买vip 免费升级"
-            tvCurrentLevel.text = text
+            tvCurrentLevel.text = if (memberLevel == data.memberLevel) "当前等级" else "买vip 免费升级"
         } else {
             canDisplayCurrentLevelTip = false
         }
