@@ -79,13 +79,13 @@ class AuthActivity : BaseFragmentActivity() {
 
     override fun getCurrentFragment(targetPage: Int, intent: Intent): Fragment {
         return when (targetPage) {
-            PAGE_LOGIN -> create(LoginFragment::class, intent)
+            PAGE_LOGIN -> LoginFragment::class.create(intent)
             // The verify and set-password pages share one fragment and are told apart by the
             // intent extras.
-            PAGE_VERIFY_AUTH_CODE, PAGE_SET_PASSWORD -> create(VerifyAuthCodeFragment::class, intent)
-            PAGE_REGISTER -> create(RegisterFragment::class, intent)
-            PAGE_FIND_PSW -> create(FindPasswordFragment::class, intent)
-            PAGE_MODIFY_PSW -> create(ModifyPasswordFragment::class, intent)
+            PAGE_VERIFY_AUTH_CODE, PAGE_SET_PASSWORD -> VerifyAuthCodeFragment::class.create(intent)
+            PAGE_REGISTER -> RegisterFragment::class.create(intent)
+            PAGE_FIND_PSW -> FindPasswordFragment::class.create(intent)
+            PAGE_MODIFY_PSW -> ModifyPasswordFragment::class.create(intent)
             else -> onJumpError(SystemError.TARGET_PAGE_TYPE_NOT_HANDLER)
         }
     }

@@ -20,6 +20,3 @@ fun Intent.startForResult(activity: Activity, onResult: (Int) -> Unit) = OkActiv
 
 /** The fragment with the intent's extras as its arguments. */
 fun <F : Fragment> KClass<F>.create(intent: Intent): F = java.newInstance().apply { arguments = intent.extras }
-
-@JvmName("createOf")
-fun <F : Fragment> create(clazz: KClass<F>, intent: Intent): F = clazz.create(intent)

@@ -91,12 +91,12 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
             }
 
             // selectedBank is non-null here because the check above returns early otherwise.
-            getViewCallback().sendAuthCode(CreditCardSmsCodeReq(selectedBank!!.bankCode, bankCardNo, cvv2, phoneNo, validDate))
+            viewCallback.sendAuthCode(CreditCardSmsCodeReq(selectedBank!!.bankCode, bankCardNo, cvv2, phoneNo, validDate))
         }
 
 
         // 如果有初始化卡
-        getViewCallback().getInitCard()?.apply {
+        viewCallback.getInitCard()?.apply {
             // A prefilled card also becomes the selected bank, so its bankCode goes into the SMS
             // request.
             selectedBank = this
@@ -131,7 +131,7 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
             }
             containerView.findViewById<FormView>(R.id.fvBankCardNo).navigationView.setOnClickListener { v ->
                 if (isNotViewDoubleClick(v)) {
-                    getViewCallback().onScanBankCard()
+                    viewCallback.onScanBankCard()
                 }
             }
 
@@ -156,9 +156,9 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
     override fun onViewClick(v: View) {
         super.onViewClick(v)
         when (v.id) {
-            R.id.fvBank -> getViewCallback().onSelectBank()
+            R.id.fvBank -> viewCallback.onSelectBank()
             R.id.tvCreditCardServiceAuthorization -> {
-                getViewCallback().onCheckCreditCardServiceAuthorization()
+                viewCallback.onCheckCreditCardServiceAuthorization()
             }
 
             R.id.btnVerifyInfo -> {
@@ -177,7 +177,7 @@ class AddCreditCardDelegate : BaseViewDelegate<AddCreditCardDelegate.Callback>()
                     return
                 }
 
-                getViewCallback().addCreditCard(authCode)
+                viewCallback.addCreditCard(authCode)
 
             }
 

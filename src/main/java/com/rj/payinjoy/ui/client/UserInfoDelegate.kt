@@ -60,14 +60,14 @@ class UserInfoDelegate :
                     KeyBordUtil.hideSoftKeyboard(containerView.findViewById<FormView>(R.id.fvRemarkName))
 
                     if (!containerView.findViewById<FormView>(R.id.fvRemarkName).getValue().isNullOrBlank()) {
-                        getViewCallback().onSaveRemarkName(
+                        viewCallback.onSaveRemarkName(
                             containerView.findViewById<FormView>(R.id.fvRemarkName).getValue()
                         )
                     }
                 }
             }
 
-            com.rj.injoypay.R.id.btnGoBind -> getViewCallback().onBindLabel()
+            com.rj.injoypay.R.id.btnGoBind -> viewCallback.onBindLabel()
             // Focus is cleared first so the keyboard is gone before the callback runs. The remark
             // is passed as typed, even if it is blank or unsaved.
             com.rj.injoypay.R.id.btnContactUser -> {
@@ -76,13 +76,13 @@ class UserInfoDelegate :
                     KeyBordUtil.hideSoftKeyboard(containerView.findViewById<FormView>(R.id.fvRemarkName))
                 }
 
-                getViewCallback().onContactUser(containerView.findViewById<FormView>(R.id.fvRemarkName).getValue())
+                viewCallback.onContactUser(containerView.findViewById<FormView>(R.id.fvRemarkName).getValue())
             }
 
-            com.rj.injoypay.R.id.btnModifyPrice2 -> getViewCallback().onAdjustPriceForSettle()
-            com.rj.injoypay.R.id.btnModifyPrice -> getViewCallback().onAdjustPriceForDevice()
-            com.rj.injoypay.R.id.btnBeServiceProvider -> getViewCallback().setUserBeServiceProvider()
-            com.rj.injoypay.R.id.btnGoChain -> getViewCallback().onGoChain()
+            com.rj.injoypay.R.id.btnModifyPrice2 -> viewCallback.onAdjustPriceForSettle()
+            com.rj.injoypay.R.id.btnModifyPrice -> viewCallback.onAdjustPriceForDevice()
+            com.rj.injoypay.R.id.btnBeServiceProvider -> viewCallback.setUserBeServiceProvider()
+            com.rj.injoypay.R.id.btnGoChain -> viewCallback.onGoChain()
         }
     }
 

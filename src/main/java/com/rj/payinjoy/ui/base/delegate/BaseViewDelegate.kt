@@ -45,11 +45,8 @@ abstract class BaseViewDelegate<VC : BaseViewDelegate.BaseViewDelegateCallback> 
     lateinit var context: Context
         private set
 
-    @get:JvmName("viewCallbackProp")
     lateinit var viewCallback: VC
         private set
-
-    fun getViewCallback(): VC = viewCallback
 
     private val doubleClickHandler = DoubleClickHandler()
 

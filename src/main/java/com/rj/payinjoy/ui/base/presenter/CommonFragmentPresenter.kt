@@ -20,10 +20,7 @@ abstract class CommonFragmentPresenter<VD : CommonViewDelegate<VC, UD>, VC : Com
 
     companion object {
         /** The request id of pages whose request needs none. */
-        @get:JvmName("defaultAnyProp")
         val defaultAny: Any = Any()
-
-        fun getDefaultAny(): Any = defaultAny
     }
 
     /** The data loaded last. */
