@@ -24,9 +24,6 @@ fun ImageView.netWork(url: String?, error: Int = 0, placeholder: Int = 0, isCirc
         .into(this)
 }
 
-@JvmName("netWorkOf")
-fun netWork(view: ImageView, url: String?) = view.netWork(url)
-
 fun ImageView.netWorkAvatar(url: String?, error: Int = 0) = netWork(url, error, error, true)
 
 fun ImageView.fileImage(file: File) {

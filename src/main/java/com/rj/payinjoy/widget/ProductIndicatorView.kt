@@ -53,7 +53,7 @@ class ProductIndicatorView @JvmOverloads constructor(context: Context, attrs: At
                 }
                 findViewById<TextView>(R.id.tvProductIndicatorLine).apply {
                     background = gd.constantState?.newDrawable()
-                    setVisibleOrInvisible(this, i == 0)
+                    setVisibleOrInvisible(i == 0)
                 }
                 findViewById<TextView>(R.id.tvProductName).apply {
                     text = product.name
@@ -75,7 +75,7 @@ class ProductIndicatorView @JvmOverloads constructor(context: Context, attrs: At
             for (i in 0 until childCount) {
                 val item = this.getChildAt(i)
                 item.findViewById<TextView>(R.id.tvProductIndicatorLine).apply {
-                    setVisibleOrInvisible(this, i == curPage)
+                    setVisibleOrInvisible(i == curPage)
                 }
             }
         }

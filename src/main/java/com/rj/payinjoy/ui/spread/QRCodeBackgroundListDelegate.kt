@@ -6,7 +6,7 @@ import com.rj.payinjoy.tools.AppLayerErrorCatcher
 import com.rj.payinjoy.ui.base.delegate.ItemListDelegate
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 import com.rj.payinjoy.ui.spread.cell.QRCodeBackgroundListCell
-import com.rj.payinjoy.util.getDp2px
+import com.rj.payinjoy.util.dp2px
 
 /**
  * 二维码海报背景列表
@@ -18,7 +18,7 @@ class QRCodeBackgroundListDelegate : ItemListDelegate<QRCodeBackgroundListDelega
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
         //padding为卡片之间的间隙
-        val margin = getDp2px(7)
+        val margin = 7.dp2px
         /**
          * The same 7dp also spaces the outer cards from the list edge.
          */

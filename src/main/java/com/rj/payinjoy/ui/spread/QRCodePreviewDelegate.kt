@@ -12,7 +12,7 @@ import com.rj.payinjoy.tools.statusbar.StatusBarHelper
 import com.rj.payinjoy.ui.base.delegate.BaseViewDelegate
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 import com.rj.payinjoy.util.DeviceUtil
-import com.rj.payinjoy.util.getPx2dp
+import com.rj.payinjoy.util.px2dp
 import com.rj.payinjoy.util.netWork
 
 class QRCodePreviewDelegate : BaseViewDelegate<QRCodePreviewDelegate.Callback>() {
@@ -48,7 +48,7 @@ class QRCodePreviewDelegate : BaseViewDelegate<QRCodePreviewDelegate.Callback>()
         // Side width is (screen width − estimated page size) / 2, converted from px to dp, less
         // 10. Example: a 2000 px tall screen with no bar offsets gives about 781.8, so a 1080 px
         // wide screen leaves about 149 px per side before conversion.
-        val bannerLeftAndRightPageIndicatorSize = (DeviceUtil.getScreenWidth(context) - bannerHeight).div(2).toInt().getPx2dp() - 10
+        val bannerLeftAndRightPageIndicatorSize = (DeviceUtil.getScreenWidth(context) - bannerHeight).div(2).toInt().px2dp - 10
         containerView.findViewById<BannerView>(R.id.bvQRCodeBanner).setShowLeftAndRightPage(bannerLeftAndRightPageIndicatorSize)
         bindClickEvent(containerView.findViewById(R.id.btnDownloadPicture), containerView.findViewById(R.id.btnShareToCircle))
     }

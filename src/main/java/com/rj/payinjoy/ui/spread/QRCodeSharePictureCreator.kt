@@ -19,7 +19,7 @@ import com.rj.payinjoy.tools.ShareHelper
 import com.rj.payinjoy.util.DeviceUtil
 import com.rj.payinjoy.util.StyleHelper
 import com.rj.payinjoy.util.ToastUtil
-import com.rj.payinjoy.util.getDp2px
+import com.rj.payinjoy.util.dp2px
 import com.rj.payinjoy.util.loadImage
 import java.io.File
 import java.util.UUID
@@ -46,7 +46,7 @@ class QRCodeSharePictureCreator(private val context: Activity, private val share
                 val ivQRCodeBg = layoutView.findViewById<AppCompatImageView>(R.id.ivQRCodeBg)
                 // The index wraps by modulo, so a banner position past the end of the list still
                 // maps to a background. An empty list throws ArithmeticException.
-                ivQRCodeBg.loadImage(shareInfo.backgroundList[position % shareInfo.backgroundList.size].bgUrl, getDp2px(5)) { bitmap ->
+                ivQRCodeBg.loadImage(shareInfo.backgroundList[position % shareInfo.backgroundList.size].bgUrl, 5.dp2px) { bitmap ->
                     if (bitmap != null) layoutView.findViewById<AppCompatImageView>(R.id.ivQRCodeBg).setImageBitmap(bitmap)
                     handleLoadImageFinish(layoutView, bitmap != null, justDownload)
                 }

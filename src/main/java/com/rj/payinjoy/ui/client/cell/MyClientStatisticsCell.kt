@@ -13,7 +13,7 @@ class MyClientStatisticsCell(val item: MyClientStatisticsInfo, private val isAge
         super.onCreate(itemView)
         itemView.apply {
             // Trade-amount visibility is set once from the role at creation, not on each bind.
-            setVisibleOrGone(llTreadAmount, AppModule.isManagerRole())
+            llTreadAmount.setVisibleOrGone(AppModule.isManagerRole())
         }
     }
 

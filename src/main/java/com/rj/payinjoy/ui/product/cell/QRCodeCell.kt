@@ -22,7 +22,7 @@ import com.rj.payinjoy.tools.CommonPictureCreator
 import com.rj.payinjoy.ui.base.listcell.SimpleCell
 import com.rj.payinjoy.ui.product.CashByScanRequest
 import com.rj.payinjoy.ui.product.ShowScanToast
-import com.rj.payinjoy.util.getDp2px
+import com.rj.payinjoy.util.dp2px
 
 class QRCodeCell(private val item: QRCodeInfo, private val onRefresh: (String?) -> Unit) : SimpleCell() {
     override val itemLayoutRes: Int
@@ -119,7 +119,7 @@ class QRCodeCell(private val item: QRCodeInfo, private val onRefresh: (String?) 
                                     // With the amount row hidden, the QR image gets a 30dp top
                                     // margin instead.
                                     binding.findViewById<AppCompatImageView>(R.id.ivQRCode).run {
-                                        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = getDp2px(30)
+                                        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = 30.dp2px
                                     }
                                     View.GONE
                                 } else {

@@ -17,7 +17,7 @@ class QRCodeBackgroundListCell(private val imageUrl: String, val onItemClick: (I
 
   override fun onBindData(iv: View) {
     val view = iv.findViewById<AppCompatImageView>(R.id.ivQRCodeBg)
-    netWork(view, imageUrl)
+    view.netWork(imageUrl)
   }
 
   override fun getSpanSize(): Int = 1
